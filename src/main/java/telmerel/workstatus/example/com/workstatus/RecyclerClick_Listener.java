@@ -1,0 +1,9 @@
+package telmerel.workstatus.example.com.workstatus;
+
+import android.view.View;
+
+public interface RecyclerClick_Listener {
+
+    void onClick(View view, int position);
+    void onLongClick(View view, int position);
+}

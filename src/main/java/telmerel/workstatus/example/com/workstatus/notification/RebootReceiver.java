@@ -1,0 +1,48 @@
+package telmerel.workstatus.example.com.workstatus.notification;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.firebase.crash.FirebaseCrash;
+
+import java.util.Calendar;
+
+public class RebootReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+
+            Intent intent1=new Intent(context, NotificationBroadcastReceiver.class);
+            PendingIntent pendingItent1 = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_CANCEL_CURRENT);
+
+            // Create time.
+            Calendar calendarSelect = Calendar.getInstance();
+            Calendar calendarNow = Calendar.getInstance();
+            // Setting calendar...
+            calendarSelect.set(Calendar.HOUR_OF_DAY, 9);
+            calendarSelect.set(Calendar.MINUTE, 0);
+            calendarSelect.set(Calendar.SECOND, 0);
+
+            // If calendar selected, has time < current time, will run alarm at time: select time + 1 day.
+            if (calendarSelect.before(calendarNow)) {
+                calendarSelect.add(Calendar.DATE, 1);
+            }
+
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
+                    calendarSelect.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
+                    pendingItent1);
+
+        }catch(Exception e)
+        {
+            FirebaseCrash.logcat(
+                    Log.ERROR,
+                    "RebootReceiver",e.toString());
+            e.printStackTrace();
+        }
+    }
+}
