@@ -6,13 +6,25 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.util.Base64;
+import android.widget.EditText;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What a user does on the screens: answers permission prompts, waits for the app. */
 final class Screens {
@@ -31,6 +43,50 @@ final class Screens {
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         }
         return asked;
+    }
+
+    /** Opens a screen as the system does: created, started, resumed and shown. */
+    static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** The class name of the screen the activity started last, or null. */
+    static String nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The dialog on top, with its confirm (OK / Yes) button tapped. */
+    static SweetAlertDialog confirm() {
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    /** Types into the form's fields, in order; null leaves a field as it is. */
+    static void type(Activity activity, int[] fields, String... values) {
+        for (int i = 0; i < fields.length; i++) {
+            if (values[i] != null) ((EditText) activity.findViewById(fields[i])).setText(values[i]);
+        }
+    }
+
+    /** A picture as the profile screens store it: Base64 of a JPEG. */
+    static String picture(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+        return Base64.encodeToString(stream.toByteArray(), 0);
+    }
+
+    /** The saved company and user, as the two registration screens leave them. */
+    static void saveProfiles() {
+        Context context = RuntimeEnvironment.getApplication();
+        DataBase.getCompanyProfile(context).insert(new dailystatus.database.CompanyProfile(null, "Acme Ltd",
+                "1 Main Street", picture(30, 20), "555-0100", "office@acme.com"));
+        DataBase.getUserProfile(context).insert(new dailystatus.database.UserProfile(null, "Jane Doe",
+                picture(20, 30), "2 High Road", "555-0199", "jane@acme.com", "Engineer"));
     }
 
     /** Runs the main looper until the condition holds (at most 20 s). */
