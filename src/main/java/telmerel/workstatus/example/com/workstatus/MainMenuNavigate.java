@@ -514,8 +514,8 @@ public class MainMenuNavigate extends AppCompatActivity
 
 
     /**
-     * Opens on today's date and writes day/month/year with the month padded and the day not. For
-     * example, 5 March 2024 becomes "5/03/2024".
+     * Opens on today's date and writes day/month/year with the day and month padded, as entries
+     * store their date. For example, 5 March 2024 becomes "05/03/2024".
      */
     public void showDatePicker(final EditText et) {
         Calendar c = Calendar.getInstance();
@@ -530,7 +530,7 @@ public class MainMenuNavigate extends AppCompatActivity
                 } else {
                     monthvals = "0" + monthval;
                 }
-                et.setText(dayOfMonth + "/" + monthvals + "/" + year);
+                et.setText((dayOfMonth < 10 ? "0" : "") + dayOfMonth + "/" + monthvals + "/" + year);
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         dpd.show();

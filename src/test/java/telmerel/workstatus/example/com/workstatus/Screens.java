@@ -6,14 +6,21 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.Base64;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import dailystatus.database.DailyStatus;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -87,6 +94,37 @@ final class Screens {
                 "1 Main Street", picture(30, 20), "555-0100", "office@acme.com"));
         DataBase.getUserProfile(context).insert(new dailystatus.database.UserProfile(null, "Jane Doe",
                 picture(20, 30), "2 High Road", "555-0199", "jane@acme.com", "Engineer"));
+    }
+
+    /** Saves an entry as the add form does; returns its _id. */
+    static long saveEntry(String project, String task, String status, String description, String completeDate,
+                          String entryDate) {
+        return DataBase.getWorkStatus(RuntimeEnvironment.getApplication()).insert(new DailyStatus(null, entryDate, project,
+                task, status, description, completeDate, "No reason", "A note", entryDate, "3:15"));
+    }
+
+    /** The list's row views, top first, once the list is laid out. */
+    static List<View> rows(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Picks a day in the date picker that tapping the field opened. */
+    static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (at most 20 s). */
