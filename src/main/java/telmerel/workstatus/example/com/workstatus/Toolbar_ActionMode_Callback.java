@@ -150,7 +150,7 @@ public class Toolbar_ActionMode_Callback implements ActionMode.Callback {
     @Override
     public void onDestroyActionMode(ActionMode mode) {
         // When action mode destroyed remove selected selections and set action mode to null
-        MainMenuNavigate ob=new MainMenuNavigate();
+        MainMenuNavigate ob=(MainMenuNavigate) context;
         ob.setNullToActionMode();
 
             ob.setNullToActionMode();
