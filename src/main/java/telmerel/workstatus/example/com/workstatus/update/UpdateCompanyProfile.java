@@ -218,8 +218,8 @@ public class UpdateCompanyProfile extends AppCompatActivity {
 
             companyname.setText(items[0]);
             companyadd.setText(items[1]);
-            companyemail.setText(items[2]);
-            companytel.setText(items[3]);
+            companyemail.setText(items[3]);
+            companytel.setText(items[2]);
             File imageFile = new File(Environment.getExternalStorageDirectory() +"/DailyWorkStatus_PDF/Image/companylogo.png");
 
             if(imageFile.exists()){

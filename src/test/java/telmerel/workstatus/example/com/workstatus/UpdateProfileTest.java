@@ -1,0 +1,110 @@
+package telmerel.workstatus.example.com.workstatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.design.widget.NavigationView;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import dailystatus.database.CompanyProfile;
+import dailystatus.database.UserProfile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import telmerel.workstatus.example.com.workstatus.update.UpdateCompanyProfile;
+import telmerel.workstatus.example.com.workstatus.update.UpdateUserProfile;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateProfileTest {
+    private static final int[] USER_FIELDS = {R.id.update_user_name, R.id.update_user_address, R.id.update_user_email,
+            R.id.update_user_telephone, R.id.update_user_designation};
+    private static final int[] COMPANY_FIELDS = {R.id.update_input_cm_name, R.id.update_input_cm_address,
+            R.id.update_input_cm_email, R.id.update_input_cm_tel};
+
+    @Before
+    public void saveProfiles() {
+        Screens.saveProfiles();
+    }
+
+    private static String shown(Activity screen, int[] fields) {
+        StringBuilder text = new StringBuilder();
+        for (int field : fields) text.append(((EditText) screen.findViewById(field)).getText()).append('|');
+        return text.toString();
+    }
+
+    private static String fromDrawer(int item) {
+        MainMenuNavigate menu = Screens.open(MainMenuNavigate.class);
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        return Screens.nextScreen(menu);
+    }
+
+    @Test
+    public void userUpdateShowsSavesAndReturnsToTheMenu() {
+        assertEquals(UpdateUserProfile.class.getName(), fromDrawer(R.id.nav_camera));
+        UpdateUserProfile screen = Screens.open(UpdateUserProfile.class);
+        assertEquals("Jane Doe|2 High Road|jane@acme.com|555-0199|Engineer|", shown(screen, USER_FIELDS));
+        assertTrue(((ImageView) screen.findViewById(R.id.update_user_image)).getDrawable() instanceof BitmapDrawable);
+
+        Screens.type(screen, USER_FIELDS, "Jane Roe", null, "jane@roe.org", null, "Manager");
+        screen.findViewById(R.id.update_user_update).performClick();
+        UserProfile saved = DataBase.getUserProfile(screen).loadAll().get(0);
+        assertEquals("Jane Roe|2 High Road|555-0199|jane@roe.org|Manager", saved.getUser_Name() + "|"
+                + saved.getUser_Address() + "|" + saved.getUser_Mobileno() + "|" + saved.getUser_Email() + "|" + saved.getDesignation());
+        assertTrue(saved.getUserImage().length() > 0);
+
+        Screens.confirm();
+        assertEquals(MainMenuNavigate.class.getName(), Screens.nextScreen(screen));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void userUpdateBackReturnsToTheMenu() {
+        UpdateUserProfile screen = Screens.open(UpdateUserProfile.class);
+        screen.onBackPressed();
+        assertEquals(MainMenuNavigate.class.getName(), Screens.nextScreen(screen));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void companyUpdateShowsEachValueInItsFieldAndSaves() {
+        assertEquals(UpdateCompanyProfile.class.getName(), fromDrawer(R.id.nav_gallery));
+        UpdateCompanyProfile screen = Screens.open(UpdateCompanyProfile.class);
+        assertEquals("Acme Ltd|1 Main Street|office@acme.com|555-0100|", shown(screen, COMPANY_FIELDS));
+        assertTrue(((ImageView) screen.findViewById(R.id.update_company_image)).getDrawable() instanceof BitmapDrawable);
+
+        Screens.type(screen, COMPANY_FIELDS, "Acme Group", null, null, null);
+        screen.findViewById(R.id.update_company_profile).performClick();
+        CompanyProfile saved = DataBase.getCompanyProfile(screen).loadAll().get(0);
+        assertEquals("Acme Group|1 Main Street|555-0100|office@acme.com", saved.getCompany_Name() + "|"
+                + saved.getCompany_Address() + "|" + saved.getCompany_Tel() + "|" + saved.getCompany_Email());
+
+        Screens.confirm();
+        assertEquals(MainMenuNavigate.class.getName(), Screens.nextScreen(screen));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void companyUpdateFlagsTheFirstEmptyFieldAndSavesNothing() {
+        UpdateCompanyProfile screen = Screens.open(UpdateCompanyProfile.class);
+        for (int empty = 0; empty < COMPANY_FIELDS.length; empty++) {
+            String[] form = {"Acme Group", "9 New Street", "new@acme.com", "555-0111"};
+            form[empty] = "";
+            for (int field : COMPANY_FIELDS) ((EditText) screen.findViewById(field)).setError(null);
+            Screens.type(screen, COMPANY_FIELDS, form);
+            screen.findViewById(R.id.update_company_profile).performClick();
+            for (int i = 0; i < COMPANY_FIELDS.length; i++) {
+                CharSequence error = ((EditText) screen.findViewById(COMPANY_FIELDS[i])).getError();
+                if (i == empty) assertTrue(error != null && error.length() > 0);
+                else assertNull(error);
+            }
+        }
+        assertEquals("Acme Ltd", DataBase.getCompanyProfile(screen).loadAll().get(0).getCompany_Name());
+    }
+}
