@@ -3,7 +3,6 @@ package telmerel.workstatus.example.com.workstatus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -93,10 +91,8 @@ public class FirstRunTest {
                 {"Acme", "1 Main Street", "office@acme.com", ""}};
         int[] flagged = {0, 1, 2, 2, 3};
         for (int f = 0; f < forms.length; f++) {
-            clearErrors(screen, COMPANY_FIELDS);
             Screens.type(screen, COMPANY_FIELDS, forms[f]);
-            screen.findViewById(R.id.company_profile).performClick();
-            assertOnlyError(screen, COMPANY_FIELDS, flagged[f]);
+            Screens.submitFlags(screen, R.id.company_profile, COMPANY_FIELDS, flagged[f]);
         }
         assertEquals(0, DataBase.getCompanyProfile(screen).count());
     }
@@ -134,10 +130,8 @@ public class FirstRunTest {
             String[] form = good.clone();
             if (f < USER_FIELDS.length) form[f] = "";
             else form[2] = "jane.acme.com";
-            clearErrors(screen, USER_FIELDS);
             Screens.type(screen, USER_FIELDS, form);
-            screen.findViewById(R.id.company_profile).performClick();
-            assertOnlyError(screen, USER_FIELDS, f < USER_FIELDS.length ? f : 2);
+            Screens.submitFlags(screen, R.id.company_profile, USER_FIELDS, f < USER_FIELDS.length ? f : 2);
         }
         assertEquals(0, DataBase.getUserProfile(screen).count());
     }
@@ -202,18 +196,6 @@ public class FirstRunTest {
         if (view instanceof TextView) texts.add((TextView) view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
-
-    private static void clearErrors(Activity screen, int[] fields) {
-        for (int id : fields) ((EditText) screen.findViewById(id)).setError(null);
-    }
-
-    private static void assertOnlyError(Activity screen, int[] fields, int flagged) {
-        for (int i = 0; i < fields.length; i++) {
-            CharSequence error = ((EditText) screen.findViewById(fields[i])).getError();
-            if (i == flagged) assertTrue("field " + i, error != null && error.length() > 0);
-            else assertNull("field " + i, error);
         }
     }
 }

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -30,18 +28,14 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import dailystatus.database.DailyStatus;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import telmerel.workstatus.example.com.workstatus.notification.NotificationBroadcastReceiver;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainListTest {
@@ -78,15 +72,7 @@ public class MainListTest {
         assertEquals("jane@acme.com", ((TextView) menu.findViewById(R.id.profile_email_header)).getText().toString());
         assertNotNull(((ImageView) menu.findViewById(R.id.profile_image_header)).getDrawable());
 
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) menu.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.triggerAtTime);
-        assertEquals(18, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(0, at.get(Calendar.MINUTE));
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
-        assertEquals(NotificationBroadcastReceiver.class.getName(),
-                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        Screens.assertDailyReminderAt(18);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import telmerel.workstatus.example.com.workstatus.notification.AlarmManagerCustom;
-import telmerel.workstatus.example.com.workstatus.notification.NotificationBroadcastReceiver;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
@@ -55,13 +53,6 @@ public class ReminderTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
 
-        ShadowAlarmManager.ScheduledAlarm alarm = nextAlarm();
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.triggerAtTime);
-        assertEquals(9, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(0, at.get(Calendar.MINUTE));
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
-        assertEquals(NotificationBroadcastReceiver.class.getName(),
-                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        Screens.assertDailyReminderAt(9);
     }
 }

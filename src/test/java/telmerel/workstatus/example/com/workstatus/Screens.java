@@ -1,11 +1,15 @@
 package telmerel.workstatus.example.com.workstatus;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,15 +26,19 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import dailystatus.database.DailyStatus;
 
+import telmerel.workstatus.example.com.workstatus.notification.NotificationBroadcastReceiver;
+
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What a user does on the screens: answers permission prompts, waits for the app. */
@@ -76,6 +84,30 @@ final class Screens {
         for (int i = 0; i < fields.length; i++) {
             if (values[i] != null) ((EditText) activity.findViewById(fields[i])).setText(values[i]);
         }
+    }
+
+    /** Taps the form's button after clearing old errors; asserts only the field at flagged shows an error. */
+    static void submitFlags(Activity screen, int button, int[] fields, int flagged) {
+        for (int id : fields) ((EditText) screen.findViewById(id)).setError(null);
+        screen.findViewById(button).performClick();
+        for (int i = 0; i < fields.length; i++) {
+            CharSequence error = ((EditText) screen.findViewById(fields[i])).getError();
+            if (i == flagged) assertTrue("field " + i, error != null && error.length() > 0);
+            else assertNull("field " + i, error);
+        }
+    }
+
+    /** Asserts the next alarm is the daily reminder for NotificationBroadcastReceiver at hour:00. */
+    static void assertDailyReminderAt(int hour) {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager.ScheduledAlarm alarm =
+                shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(hour + ":0", at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE));
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+        assertEquals(NotificationBroadcastReceiver.class.getName(),
+                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 
     /** A picture as the profile screens store it: Base64 of a JPEG. */

@@ -1,7 +1,6 @@
 package telmerel.workstatus.example.com.workstatus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -96,14 +95,8 @@ public class UpdateProfileTest {
         for (int empty = 0; empty < COMPANY_FIELDS.length; empty++) {
             String[] form = {"Acme Group", "9 New Street", "new@acme.com", "555-0111"};
             form[empty] = "";
-            for (int field : COMPANY_FIELDS) ((EditText) screen.findViewById(field)).setError(null);
             Screens.type(screen, COMPANY_FIELDS, form);
-            screen.findViewById(R.id.update_company_profile).performClick();
-            for (int i = 0; i < COMPANY_FIELDS.length; i++) {
-                CharSequence error = ((EditText) screen.findViewById(COMPANY_FIELDS[i])).getError();
-                if (i == empty) assertTrue(error != null && error.length() > 0);
-                else assertNull(error);
-            }
+            Screens.submitFlags(screen, R.id.update_company_profile, COMPANY_FIELDS, empty);
         }
         assertEquals("Acme Ltd", DataBase.getCompanyProfile(screen).loadAll().get(0).getCompany_Name());
     }
