@@ -5,15 +5,10 @@ import android.content.Context;
 import android.widget.Toast;
 
 public class TastyToast {
-    public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
     public static final int LENGTH_LONG = Toast.LENGTH_LONG;
 
-    public static final int SUCCESS = 1;
-    public static final int WARNING = 2;
-    public static final int ERROR = 3;
     public static final int INFO = 4;
     public static final int DEFAULT = 5;
-    public static final int CONFUSING = 6;
 
     /** Shows msg for the given length; type only chose the original's icon and colour. */
     public static Toast makeText(Context context, CharSequence msg, int length, int type) {
