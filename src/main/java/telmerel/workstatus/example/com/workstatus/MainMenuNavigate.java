@@ -496,8 +496,8 @@ public class MainMenuNavigate extends AppCompatActivity
                     WorkStatusGetSet ob = new WorkStatusGetSet(c.getLong(5),
                             c.getString(0),
                             c.getString(1).toUpperCase(),
-                            c.getString(2),
                             c.getString(3),
+                            c.getString(2),
                             c.getString(4),
                             c.getString(6)
                     );
@@ -620,8 +620,8 @@ public class MainMenuNavigate extends AppCompatActivity
                     ob = new WorkStatusGetSet(c.getLong(5),
                             c.getString(0),
                             c.getString(1).toUpperCase(),
-                            c.getString(2),
                             c.getString(3),
+                            c.getString(2),
                             c.getString(4),
                             c.getString(6)
                     );

@@ -157,6 +157,7 @@ public class Toolbar_ActionMode_Callback implements ActionMode.Callback {
 
         recyclerView_adapter.isSelectionMode = false;
         recyclerView_adapter.unSelectAll();
+        ob.getWorkSatusList();
     mode.finish();
         }
 

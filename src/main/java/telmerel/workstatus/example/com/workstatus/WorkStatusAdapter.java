@@ -123,7 +123,8 @@ public class WorkStatusAdapter extends RecyclerView.Adapter<WorkStatusAdapter.Vi
             @Override
             public boolean onLongClick(View view) {
                 // Nothing here sets isSelectionMode back to false. After the first long press,
-                // taps only toggle selection, and unSelectAll clears the views but not the flag.
+                // taps only toggle selection until closing the selection bar reloads the list
+                // with new adapters.
                 isSelectionMode = true;
                 // This tags the clicked row, but the toggle reads the selection layout's tag.
                 view.setTag("selected");

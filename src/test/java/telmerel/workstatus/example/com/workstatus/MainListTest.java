@@ -63,6 +63,7 @@ public class MainListTest {
         List<View> rows = Screens.rows(list(menu));
         assertEquals(2, rows.size());
         assertEquals("ZEUS", Screens.text(rows.get(0), R.id.title));
+        assertEquals("Lay the bricks", Screens.text(rows.get(0), R.id.desc));
         assertEquals("Pending", Screens.text(rows.get(0), R.id.status));
         assertEquals("02/04/2024", Screens.text(rows.get(0), R.id.date));
         assertEquals("06/03/2024", Screens.text(rows.get(0), R.id.current_date));
@@ -158,6 +159,7 @@ public class MainListTest {
         List<View> rows = Screens.rows(list(menu));
         assertEquals(2, rows.size());
         assertEquals("ZEUS", Screens.text(rows.get(0), R.id.title));
+        assertEquals("Lay", Screens.text(rows.get(0), R.id.desc));
         assertEquals("APOLLO", Screens.text(rows.get(1), R.id.title));
 
         drawer(menu, R.id.nav_slideshow);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -175,7 +176,7 @@ public class ReportTest {
         return null;
     }
 
-    /** Long-presses every row of the list, then taps the item of the bar that shows "2 selected". */
+    /** Long-presses the top two rows, then taps the item (or the back arrow) of the bar that shows "2 selected". */
     private static MainMenuNavigate selectAllThen(int item) {
         MainMenuNavigate menu = Screens.open(MainMenuNavigate.class);
         List<View> rows = Screens.rows((RecyclerView) menu.findViewById(R.id.listview));
@@ -184,7 +185,8 @@ public class ReportTest {
         assertEquals("1 selected", bar.getTitle().toString());
         longPress(rows.get(1));
         assertEquals("2 selected", bar.getTitle().toString());
-        barItem(bar, item).performClick();
+        View button = barItem(bar, item);
+        (button != null ? button : bar.findViewById(item)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return menu;
     }
@@ -227,5 +229,26 @@ public class ReportTest {
         assertEquals(View.GONE, bar.getVisibility());
         longPress(Screens.rows((RecyclerView) menu.findViewById(R.id.listview)).get(1));
         assertEquals(View.VISIBLE, bar.getVisibility());
+    }
+
+    @Test
+    public void theBarsBackArrowLeavesAFreshListToTapAndSelectAgain() throws Exception {
+        Screens.saveEntry("hera", "Paint", "Completed", "Colour the walls", "03/04/2024", "07/03/2024");
+        MainMenuNavigate menu = selectAllThen(android.support.v7.appcompat.R.id.action_mode_close_button);
+        ActionBarContextView bar = selectionBar(menu.getWindow().getDecorView());
+        assertEquals(View.GONE, bar.getVisibility());
+        List<View> rows = Screens.rows((RecyclerView) menu.findViewById(R.id.listview));
+        for (View row : rows) {
+            assertEquals(View.GONE, row.findViewById(R.id.selection_layout).getVisibility());
+            assertFalse(row.getBackground() instanceof ColorDrawable);
+        }
+        rows.get(0).findViewById(R.id.click_linear).performClick();
+        assertEquals(WorkStatusView.class.getName(), Screens.nextScreen(menu));
+
+        longPress(rows.get(2));
+        assertEquals("1 selected", bar.getTitle().toString());
+        barItem(bar, R.id.action_pdf).performClick();
+        String text = pdfText(DataBase.Last_pdf_file);
+        assertTrue(text, text.contains("Draw the plans") && !text.contains("Lay the bricks") && !text.contains("Colour"));
     }
 }
