@@ -32,6 +32,11 @@ public class ActivityManagePermission extends AppCompatActivity {
             return;
         }
         permissionResult = null;
+        if (grantResults.length == 0) {
+            // An interrupted request (the prompt dismissed) is no answer, so nothing is granted.
+            result.permissionDenied();
+            return;
+        }
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults.length <= i || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {

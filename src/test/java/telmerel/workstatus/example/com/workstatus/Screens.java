@@ -41,18 +41,19 @@ import org.robolectric.shadows.ShadowDialog;
 /** What a user does on the screens: answers permission prompts, waits for the app. */
 final class Screens {
 
-    /** Taps Allow on each permission prompt the activity shows; returns the permissions asked. */
+    /** Taps Allow on each permission prompt the activity shows, answering as the system does; returns the permissions asked. */
     static List<String> allowAll(Activity activity) {
         List<String> asked = new ArrayList<>();
-        ShadowActivity.PermissionsRequest answered = null;
-        ShadowActivity.PermissionsRequest request;
-        while ((request = shadowOf(activity).getLastRequestedPermission()) != null && request != answered) {
-            answered = request;
-            asked.addAll(Arrays.asList(request.requestedPermissions));
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-            int[] results = new int[request.requestedPermissions.length];
+        ShadowActivity.IntentForResult prompt;
+        while ((prompt = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            String[] names = prompt.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            asked.addAll(Arrays.asList(names));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            int[] results = new int[names.length];
             Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
         }
         return asked;
     }
