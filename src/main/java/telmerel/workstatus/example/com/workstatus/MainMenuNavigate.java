@@ -244,6 +244,7 @@ public class MainMenuNavigate extends AppCompatActivity
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            masterHelper.close();
             return true;
         } else if (id == R.id.action_exit) {
             new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
@@ -413,6 +414,7 @@ public class MainMenuNavigate extends AppCompatActivity
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            masterHelper.close();
 
 
                         }
@@ -448,9 +450,9 @@ public class MainMenuNavigate extends AppCompatActivity
         int mili = cal.get(Calendar.MILLISECOND);
         int sec = cal.get(Calendar.SECOND);
         int minute = cal.get(Calendar.MINUTE);
-        // Calendar.HOUR is the 12-hour field (0 to 11) and no AM/PM is kept, and neither part is
-        // zero-padded. For example, 14:05 is stored as "2:5".
-        int hours = cal.get(Calendar.HOUR);
+        // Calendar.HOUR_OF_DAY is the 24-hour field, and neither part is zero-padded. For example,
+        // 14:05 is stored as "14:5".
+        int hours = cal.get(Calendar.HOUR_OF_DAY);
         String time = hours + ":" + minute;
         String dateString = thisDate;
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/mm/yyyy");
@@ -471,7 +473,7 @@ public class MainMenuNavigate extends AppCompatActivity
 
         // The entity carries a null id, so the database assigns the row key on insert.
         dailydao.insert(daily);
-
+        db.close();
 
     }
 
@@ -567,6 +569,7 @@ public class MainMenuNavigate extends AppCompatActivity
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                        masterHelper.close();
                                     }
                                 })
                                 .show();
@@ -646,8 +649,8 @@ public class MainMenuNavigate extends AppCompatActivity
 
                 //If ActionMode not null select item
                 if (mActionMode != null) {
-                    view.setBackgroundColor(Color.GRAY);
                     onListItemSelect(position, view);
+                    view.setBackground(adapters.getSelectedIds().get(position) ? new ColorDrawable(Color.GRAY) : null);
                 }
             }
 
@@ -704,7 +707,7 @@ public class MainMenuNavigate extends AppCompatActivity
         for (int i = (selected.size() - 1); i >= 0; i--) {
             if (selected.valueAt(i)) {
                 //If current id is selected remove the item via key
-                item_models.remove(selected.keyAt(i));
+                workStatusGetSetsArrayList.remove(selected.keyAt(i));
                 adapters.notifyDataSetChanged();//notify adapter
             }
         }
@@ -851,6 +854,7 @@ public class MainMenuNavigate extends AppCompatActivity
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    masterHelper.close();
                 }
             }
         });

@@ -203,6 +203,7 @@ public class Toolbar_ActionMode_Callback implements ActionMode.Callback {
                         DaoMaster master = new DaoMaster(db); //MASTER
                         DaoSession session = master.newSession();
                         deleteIds(id1,session);
+                        masterHelper.close();
                         sweetAlertDialog.dismiss();
                     }
                 })

@@ -1,6 +1,8 @@
 package telmerel.workstatus.example.com.workstatus;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseBooleanArray;
@@ -19,8 +21,8 @@ import java.util.List;
 
 /**
  * Selection is tracked twice: views in selectedViewList, whose state lives in the selection
- * layout's tag, and positions in mSelectedItemsIds, changed only through
- * toggleSelection/selectView. Nothing here keeps the two in step.
+ * layout's tag, and positions in mSelectedItemsIds. The row listeners record each change in both,
+ * and a bind sets a recycled view's strip, tag and background from its position.
  */
 public class WorkStatusAdapter extends RecyclerView.Adapter<WorkStatusAdapter.ViewHolders>{
 
@@ -78,6 +80,10 @@ public class WorkStatusAdapter extends RecyclerView.Adapter<WorkStatusAdapter.Vi
         holder.year.setText(movie.getDate());
         holder.status.setText(movie.getStatus());
         holder.current_date.setText(movie.getCurrent_Date());
+        boolean selected = mSelectedItemsIds.get(position);
+        holder.selectionLayout.setTag(selected ? "selected" : "unselected");
+        holder.selectionLayout.setVisibility(selected ? View.VISIBLE : View.GONE);
+        holder.itemView.setBackground(selected ? new ColorDrawable(Color.GRAY) : null);
 
         holder.linear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,10 +105,12 @@ public class WorkStatusAdapter extends RecyclerView.Adapter<WorkStatusAdapter.Vi
                         holder.selectionLayout.setTag("unselected");
                         holder.selectionLayout.setVisibility(View.GONE);
                         selectedViewList.remove(holder.selectionLayout);
+                        mSelectedItemsIds.delete(holder.getAdapterPosition());
                     } else {
                         holder.selectionLayout.setTag("selected");
                         holder.selectionLayout.setVisibility(View.VISIBLE);
                         selectedViewList.add(holder.selectionLayout);
+                        mSelectedItemsIds.put(holder.getAdapterPosition(), true);
                     }
                 }
 
@@ -130,9 +138,11 @@ public class WorkStatusAdapter extends RecyclerView.Adapter<WorkStatusAdapter.Vi
                 view.setTag("selected");
                 holder.selectionLayout.setTag("selected");
                 holder.selectionLayout.setVisibility(View.VISIBLE);
-                // A long press on a row that is already selected adds it again. remove() then
-                // drops only one copy, so the view stays in the list.
-                selectedViewList.add(holder.selectionLayout);
+                // A row that is already selected is not added a second time.
+                if (!selectedViewList.contains(holder.selectionLayout)) {
+                    selectedViewList.add(holder.selectionLayout);
+                }
+                mSelectedItemsIds.put(holder.getAdapterPosition(), true);
                 return true;
             }
         });

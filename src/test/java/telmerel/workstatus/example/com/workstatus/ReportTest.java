@@ -251,4 +251,30 @@ public class ReportTest {
         String text = pdfText(DataBase.Last_pdf_file);
         assertTrue(text, text.contains("Draw the plans") && !text.contains("Lay the bricks") && !text.contains("Colour"));
     }
+
+    @Test
+    public void aScrolledListShowsEachRowsOwnSelection() {
+        for (int i = 0; i < 40; i++) Screens.saveEntry("p" + i, "Task", "Pending", "Entry " + i, "01/04/2024", "07/03/2024");
+        MainMenuNavigate menu = Screens.open(MainMenuNavigate.class);
+        RecyclerView list = (RecyclerView) menu.findViewById(R.id.listview);
+        longPress(Screens.rows(list).get(0));
+        for (int step = 0; step < 120; step++) {
+            list.scrollBy(0, step < 60 ? 100 : -100);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                boolean selected = Screens.text(row, R.id.title).equals("P39");
+                assertEquals(selected ? View.VISIBLE : View.GONE, row.findViewById(R.id.selection_layout).getVisibility());
+                assertEquals(selected, row.getBackground() instanceof ColorDrawable);
+            }
+        }
+        assertEquals("P39", Screens.text(list.getChildAt(0), R.id.title));
+    }
+
+    @Test
+    public void deleteRowsReopensTheMenu() {
+        MainMenuNavigate menu = Screens.open(MainMenuNavigate.class);
+        longPress(Screens.rows((RecyclerView) menu.findViewById(R.id.listview)).get(0));
+        menu.deleteRows();
+        assertEquals(MainMenuNavigate.class.getName(), Screens.nextScreen(menu));
+    }
 }
