@@ -91,18 +91,18 @@ public class MainReport {
      */
     public void gendratePDFFile(String[] Ids)
     {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
+        String currentDateandTime = sdf.format(new Date());
+        String FILE = Environment.getExternalStorageDirectory() +"/DailyWorkStatus_PDF/DayWorkStatus_" +currentDateandTime+ ".pdf";
         try {
 
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
-                    String currentDateandTime = sdf.format(new Date());
-                    String FILE = Environment.getExternalStorageDirectory() +"/DailyWorkStatus_PDF/DayWorkStatus_" +currentDateandTime+ ".pdf";
                     File file = new File(FILE);
                             if (!file.exists()) {
                                 file.createNewFile();
                             }
 
-                                // Set before anything is written, so if a later step fails this
-                                // still points at the empty or partly written file.
+                                // Set before anything is written. If a later step fails, the
+                                // file is deleted, so open and email find no file to use.
                                 DataBase.Last_pdf_file=FILE;
                                 DaoMaster.DevOpenHelper masterHelper = new DaoMaster.DevOpenHelper(context, Environment.getExternalStorageDirectory() + Database_Name, null);
                                 SQLiteDatabase db = masterHelper.getWritableDatabase();
@@ -123,8 +123,11 @@ public class MainReport {
                                 addUserProfile(document, getUserStringBuilder(session));
                                 addTableData(document, getWorkStatus(session, Ids));
                                 document.close();
+                                masterHelper.close();
                             } catch (Exception e) {
                 e.printStackTrace();
+                new File(FILE).delete();
+                Toast.makeText(context, "PDF not created", Toast.LENGTH_SHORT).show();
             }
     }
 
@@ -137,10 +140,11 @@ public class MainReport {
     }
 
     /**
-     * values holds name^address^tel^email. If the company table is empty, the split gives one
-     * empty element and data[1] throws.
+     * values holds name^address^tel^email. If the company table is empty, the company block is
+     * left out.
      */
     private void addCompanyProfile(Document document,StringBuilder values) throws  Exception {
+        if (values.length() == 0) return;
         Font catFont = new Font(Font.FontFamily.TIMES_ROMAN, 18,
                 Font.BOLD);
         Font redFont = new Font(Font.FontFamily.TIMES_ROMAN, 12,
@@ -422,7 +426,8 @@ public class MainReport {
 
     /**
      * Shares the last generated PDF through a chooser. The recipient list holds one empty address,
-     * so the user fills it in. If no PDF has been made yet, the failure is only printed.
+     * so the user fills it in. If no PDF has been made yet, the failure is only printed; if the
+     * last build failed and left no file, nothing is sent.
      */
     public void sendemail()
     {
@@ -432,6 +437,7 @@ public class MainReport {
                     File sdcard = Environment.getExternalStorageDirectory();
                     String FILE = DataBase.Last_pdf_file;
                     File file = new File(FILE);
+                    if (!file.exists()) return;
                     Uri uri = Uri.fromFile(file);
                     Intent emailIntent = new Intent(Intent.ACTION_SEND);
 
@@ -601,8 +607,11 @@ public class MainReport {
             addUserProfile(document, getUserStringBuilder(session));
             addTableData(document,getWorkStatus(session));
             document.close();
+            masterHelper.close();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(FILE).delete();
+            Toast.makeText(context, "PDF not created", Toast.LENGTH_SHORT).show();
         }
     }
         private void addMetaData(Document document)
@@ -615,6 +624,7 @@ public class MainReport {
         }
         private void addCompanyProfile(Document document,StringBuilder values) throws  Exception
         {
+            if (values.length() == 0) return;
             Paragraph preface = new Paragraph();
 
             addEmptyLine(preface, 1);
@@ -781,6 +791,7 @@ public class MainReport {
         String SQL_DISTINCT=
                 "DELETE   FROM DAILY_STATUS WHERE _id=?";
         session.getDatabase().execSQL(SQL_DISTINCT, new Object[]{Status_id});
+        masterHelper.close();
     }
 }
 

@@ -119,8 +119,8 @@ public class WorkStatusView extends AppCompatActivity {
                     boolean success = true;
                     if (!folder.exists()) {
                         success = folder.mkdir();
-                        // When the folder was missing, this branch builds and mails once. Because
-                        // success is then true, the block below builds and mails again.
+                        // When the folder was missing, this branch builds and mails once, and the
+                        // block below is skipped.
                         FirstPdf ob = new FirstPdf();
                         try {
                             ob.call();
@@ -128,8 +128,7 @@ public class WorkStatusView extends AppCompatActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                    }
-                    if (success) {
+                    } else if (success) {
                         try {
 
                             FirstPdf ob = new FirstPdf();
@@ -157,6 +156,7 @@ public class WorkStatusView extends AppCompatActivity {
             {
                 e.printStackTrace();
             }
+            masterHelper.close();
 
             bt.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -174,8 +174,7 @@ public class WorkStatusView extends AppCompatActivity {
                         // This call is not inside a try, because call() catches its own exceptions
                         // and declares none.
                         ob.call();
-                    }
-                    if (success) {
+                    } else if (success) {
 
 
                         FirstPdf ob = new FirstPdf();
@@ -215,8 +214,7 @@ public class WorkStatusView extends AppCompatActivity {
                 FirstPdf ob = new FirstPdf();
 
                 ob.call();
-            }
-            if (success) {
+            } else if (success) {
 
 
                 FirstPdf ob = new FirstPdf();
@@ -267,10 +265,11 @@ public class WorkStatusView extends AppCompatActivity {
             // earlier PDF, mail or button action in this process.
             final String FILE = DataBase.Last_pdf_file;
             File file = new File(FILE);
+            if (!file.exists()) return true;
             Uri uri = Uri.fromFile(file);
 
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-            sharingIntent.setType("text/plain");
+            sharingIntent.setType("application/pdf");
             String shareBody = "Daily Status";
             sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Daily Work Status");
@@ -318,9 +317,8 @@ public class WorkStatusView extends AppCompatActivity {
         StringBuilder obj = new StringBuilder();
         Cursor c = session.getDatabase().rawQuery(SQL_DISTINCT_ENAME1, null);
         try {
-            // Only the first profile row is used. With no row the builder stays empty and splits
-            // to a single empty field, so addCompanyProfile's data[1] throws; call() catches that
-            // and the PDF is not completed.
+            // Only the first profile row is used. With no row the builder stays empty and
+            // addCompanyProfile leaves the company block out.
             if (c.moveToFirst()) {
                 {
                     // This runs before the text is built because addCompanyProfile expects
@@ -401,6 +399,7 @@ public class WorkStatusView extends AppCompatActivity {
         final String FILE = DataBase.Last_pdf_file;
 
         File file = new File(FILE);
+        if (!file.exists()) return;
         Uri uri = Uri.fromFile(file);
 
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
@@ -461,9 +460,8 @@ public class WorkStatusView extends AppCompatActivity {
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                // The path is recorded before anything is written. If a later step fails,
-                // Last_pdf_file still names this file, and the view, share and mail actions will
-                // use it.
+                // The path is recorded before anything is written. If a later step fails, the
+                // file is deleted, so the view, share and mail actions find no file to use.
                 DataBase.Last_pdf_file = FILE.toString();
                 DaoMaster.DevOpenHelper masterHelper = new DaoMaster.DevOpenHelper(WorkStatusView.this, Environment.getExternalStorageDirectory() + Database_Name, null);
                 SQLiteDatabase db = masterHelper.getWritableDatabase();
@@ -480,8 +478,11 @@ public class WorkStatusView extends AppCompatActivity {
                 addUserProfile(document, getUserStringBuilder(session));
                 addTableData(document, getWorkStatus(session));
                 document.close();
+                masterHelper.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(FILE).delete();
+                Toast.makeText(WorkStatusView.this, "PDF not created", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -496,6 +497,7 @@ public class WorkStatusView extends AppCompatActivity {
         }
 
         private void addCompanyProfile(Document document, StringBuilder values) throws Exception {
+            if (values.length() == 0) return;
             Paragraph preface = new Paragraph();
             // We add one empty line
             addEmptyLine(preface, 1);

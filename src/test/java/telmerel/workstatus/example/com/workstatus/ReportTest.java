@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
@@ -113,6 +114,30 @@ public class ReportTest {
 
         shadowOf(screen).clickMenuItem(R.id.action_share);
         assertMailsLastPdf(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void withNoCompanySavedThePdfStillHoldsTheUserAndEntry() throws Exception {
+        DataBase.getCompanyProfile(Screens.open(MainMenuNavigate.class)).deleteAll();
+        viewEntry(zeus).findViewById(R.id.button).performClick();
+        String text = pdfText(DataBase.Last_pdf_file);
+        assertTrue(text, text.contains("Jane Doe") && text.contains("Lay the bricks") && !text.contains("Acme"));
+    }
+
+    @Test
+    public void aFailedBuildIsToldAndNothingIsOpenedOrMailed() {
+        DataBase.getUserProfile(Screens.open(MainMenuNavigate.class)).deleteAll();
+        WorkStatusView screen = viewEntry(zeus);
+        shadowOf(screen).clickMenuItem(R.id.action_mail);
+        assertEquals("PDF not created", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(DataBase.Last_pdf_file).exists());
+        shadowOf(screen).clickMenuItem(R.id.action_share);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        MainMenuNavigate menu = Screens.open(MainMenuNavigate.class);
+        rowMenu(menu, 0, R.id.pdf);
+        assertFalse(new File(DataBase.Last_pdf_file).exists());
+        assertNull(shadowOf(menu).getNextStartedActivity());
     }
 
     private static void rowMenu(MainMenuNavigate menu, int row, int item) {
