@@ -89,6 +89,7 @@ public class CompanyProfile extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            masterHelper.close();
             if(count>0)
             {
                 Intent in=new Intent(CompanyProfile.this,UserProfile.class);
@@ -138,6 +139,7 @@ public class CompanyProfile extends AppCompatActivity {
                                     companyemail.getText().toString().trim()
                             );
                             dailydao.insert(obj);
+                            masterHelper.close();
 
                             new SweetAlertDialog(CompanyProfile.this, SweetAlertDialog.SUCCESS_TYPE)
                                     .setTitleText("Info")
@@ -222,6 +224,10 @@ public class CompanyProfile extends AppCompatActivity {
 
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                // A full-size photo is scaled down to 512 pixels on its long side, so its stored copy
+                // still fits the cursor window when the profile is read back.
+                float scale = Math.min(1f, 512f / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+                bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
                 company_logo.setImageBitmap(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -49,6 +49,7 @@ public class SplashScreen extends ActivityManagePermission {
                     SQLiteDatabase db = masterHelper.getWritableDatabase(); //DATABASE
                     DaoMaster master = new DaoMaster(db); //MASTER
                     master.newSession();
+                    masterHelper.close();
                     askCompactPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, new PermissionResult() {
                         @Override
                         public void permissionGranted() {

@@ -76,6 +76,7 @@ public class UserProfile extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        masterHelper.close();
         // A profile already exists, so go straight to the login screen
         if(numberofrows>0){
             Intent in=new Intent(UserProfile.this,LoginScreen.class);
@@ -140,6 +141,7 @@ public class UserProfile extends AppCompatActivity {
 
 
                     dailydao.insert(obj);
+                    masterHelper.close();
 
                     final SweetAlertDialog alertDialog = new SweetAlertDialog(UserProfile.this, SweetAlertDialog.SUCCESS_TYPE);
                     alertDialog.setTitleText("Info")
@@ -205,6 +207,10 @@ public class UserProfile extends AppCompatActivity {
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(
                         getContentResolver(), uri);
+                // A full-size photo is scaled down to 512 pixels on its long side, so its stored copy
+                // still fits the cursor window when the profile is read back.
+                float scale = Math.min(1f, 512f / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+                bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
                 user_image.setImageBitmap(bitmap);
 
             } catch (IOException e) {

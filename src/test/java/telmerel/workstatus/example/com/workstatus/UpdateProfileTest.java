@@ -2,9 +2,15 @@ package telmerel.workstatus.example.com.workstatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.util.Base64;
 import android.support.design.widget.NavigationView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import telmerel.workstatus.example.com.workstatus.update.UpdateCompanyProfile;
 import telmerel.workstatus.example.com.workstatus.update.UpdateUserProfile;
@@ -61,6 +68,23 @@ public class UpdateProfileTest {
         Screens.confirm();
         assertEquals(MainMenuNavigate.class.getName(), Screens.nextScreen(screen));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPickedFullSizePhotoIsStoredSmallSoTheProfileLoadsAgain() {
+        UpdateUserProfile screen = Screens.open(UpdateUserProfile.class);
+        screen.findViewById(R.id.update_user_image).performClick();
+        Intent chooser = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://media/external/images/2");
+        ShadowBitmapFactory.provideWidthAndHeightHints(picked, 4000, 3000);
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        screen.findViewById(R.id.update_user_update).performClick();
+
+        byte[] stored = Base64.decode(DataBase.getUserProfile(screen).loadAll().get(0).getUserImage(), 0);
+        Bitmap picture = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        assertEquals("512x384", picture.getWidth() + "x" + picture.getHeight());
+        assertEquals("Jane Doe|2 High Road|jane@acme.com|555-0199|Engineer|",
+                shown(Screens.open(UpdateUserProfile.class), USER_FIELDS));
     }
 
     @Test

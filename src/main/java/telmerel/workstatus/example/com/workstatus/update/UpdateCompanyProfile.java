@@ -83,6 +83,7 @@ public class UpdateCompanyProfile extends AppCompatActivity {
             DaoSession session = master.newSession();
 
             companyProfileDetails(getCompanyStringBuilder(session));
+            masterHelper.close();
 
             browser.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -132,6 +133,7 @@ public class UpdateCompanyProfile extends AppCompatActivity {
                                         getImage(),
                                         companytel.getText().toString(),
                                         companyemail.getText().toString()});
+                        masterHelper.close();
 
 
                         new SweetAlertDialog(UpdateCompanyProfile.this, SweetAlertDialog.SUCCESS_TYPE)
@@ -189,6 +191,10 @@ public class UpdateCompanyProfile extends AppCompatActivity {
             try {
 
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                // A full-size photo is scaled down to 512 pixels on its long side, so its stored copy
+                // still fits the cursor window when the profile is read back.
+                float scale = Math.min(1f, 512f / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+                bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
 
                 company_logo.setImageBitmap(bitmap);
 
@@ -214,12 +220,11 @@ public class UpdateCompanyProfile extends AppCompatActivity {
         String[] items=item.split("\\^");
         try
         {
-            Image.getInstance(Environment.getExternalStorageDirectory() +"/DailyWorkStatus_PDF/Image/companylogo.png");
-
             companyname.setText(items[0]);
             companyadd.setText(items[1]);
             companyemail.setText(items[3]);
             companytel.setText(items[2]);
+            Image.getInstance(Environment.getExternalStorageDirectory() +"/DailyWorkStatus_PDF/Image/companylogo.png");
             File imageFile = new File(Environment.getExternalStorageDirectory() +"/DailyWorkStatus_PDF/Image/companylogo.png");
 
             if(imageFile.exists()){
@@ -249,11 +254,11 @@ public class UpdateCompanyProfile extends AppCompatActivity {
             try {
                 if (c.moveToFirst()) {
 
-                    writeImage(c.getString(2), "companylogo");
                     obj.append(c.getString(0) + "^" +
                             c.getString(1) + "^" +
                             c.getString(3)+ "^" +
                             c.getString(4));
+                    writeImage(c.getString(2), "companylogo");
 
                 }
             } finally {
@@ -276,8 +281,11 @@ public class UpdateCompanyProfile extends AppCompatActivity {
         File ev = new  File(Environment.getExternalStorageDirectory()+"/DailyWorkStatus_PDF/Image",imagename+".png");
 
         FileOutputStream imageOutFile = new FileOutputStream(ev);
-        imageOutFile.write(imageByteArray);
-        imageOutFile.close();
+        try {
+            imageOutFile.write(imageByteArray);
+        } finally {
+            imageOutFile.close();
+        }
 
     }
     public String getImage() {

@@ -85,6 +85,7 @@ public class UpdateUserProfile extends AppCompatActivity {
                     DaoMaster daoMaster = new DaoMaster(db);
                     DaoSession daoSession = daoMaster.newSession();
                     updateUserProfile(daoSession);
+                    helper.close();
                 }
             });
         }catch (Exception e){
@@ -99,6 +100,7 @@ public class UpdateUserProfile extends AppCompatActivity {
             DaoSession daoSession = daoMaster.newSession();
             StringBuilder stringBuilderdisctinct = getUserStringBuilder(daoSession);
             userProfileDetails(stringBuilderdisctinct);
+            helper.close();
             // This code only runs after loading has succeeded, because an exception while loading
             // skips it.
             FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
@@ -133,12 +135,6 @@ public class UpdateUserProfile extends AppCompatActivity {
             // the catch in onCreate, leaving the fields blank.
             String[] arr = stringBuilderdisctinct.toString().split("\\^");
 
-            // This runs before any field is filled, so a missing or unreadable userlogo.png raises
-            // IOException and none of the setText calls below run.
-            Image img = Image.getInstance(Environment.getExternalStorageDirectory() + "/DailyWorkStatus_PDF/Image/" + "userlogo.png");
-            img.scaleAbsolute(110f, 110f);
-            PdfPCell imgCL = new PdfPCell(img, false);
-
             // The shared user name is set from the stored profile, not from the edit field.
             DataBase.Username = arr[0];
             PdfPCell cellnew = new PdfPCell(new Paragraph("Name     : " +arr[0]+"\n\tAddress : " + arr[1]+ "\t         \n\tMobile No: "+ arr[2]+"\n\tEmail    : " +
@@ -151,6 +147,12 @@ public class UpdateUserProfile extends AppCompatActivity {
             email.setText(arr[3]);
             mobile.setText(arr[2]);
             designation.setText(arr[4]);
+
+            // This runs after the fields are filled, so a missing or unreadable userlogo.png raises
+            // IOException and only the picture below is skipped.
+            Image img = Image.getInstance(Environment.getExternalStorageDirectory() + "/DailyWorkStatus_PDF/Image/" + "userlogo.png");
+            img.scaleAbsolute(110f, 110f);
+            PdfPCell imgCL = new PdfPCell(img, false);
 
             File file = new File(Environment.getExternalStorageDirectory()+"/DailyWorkStatus_PDF/Image/"+"userlogo.png");
 
@@ -185,13 +187,12 @@ public class UpdateUserProfile extends AppCompatActivity {
             try {
                 if (c.moveToFirst()) {
 
-                    // The image is written before the text is appended, so if decoding or writing
-                    // fails the exception skips the append and the caller gets an empty builder,
-                    // the same as when the table has no rows.
-                    writeImage(c.getString(1), "userlogo");
                     // Fields are joined with '^' in the order name, address, mobile, email,
                     // designation. A value that itself contains '^' shifts every later field.
                     builder.append(c.getString(0) + "^" + c.getString(2)+ "^" + c.getString(3)+"^" + c.getString(4)+"^" + c.getString(5));
+                    // The text is appended first, so if decoding or writing the image fails the
+                    // caller still gets the profile text.
+                    writeImage(c.getString(1), "userlogo");
 
 
                 }
@@ -220,8 +221,11 @@ public class UpdateUserProfile extends AppCompatActivity {
         }
         File imageFile = new File(Environment.getExternalStorageDirectory() + "/DailyWorkStatus_PDF/Image" , imagename + ".png");
         FileOutputStream imageOutFile = new FileOutputStream(imageFile);
-        imageOutFile.write(imageByteArray);
-        imageOutFile.close();
+        try {
+            imageOutFile.write(imageByteArray);
+        } finally {
+            imageOutFile.close();
+        }
     }
 
     private void add_image(){
@@ -250,6 +254,10 @@ public class UpdateUserProfile extends AppCompatActivity {
 
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                // A full-size photo is scaled down to 512 pixels on its long side, so its stored copy
+                // still fits the cursor window when the profile is read back.
+                float scale = Math.min(1f, 512f / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+                bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
                 browseimageview.setImageBitmap(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
