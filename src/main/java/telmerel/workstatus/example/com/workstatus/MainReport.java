@@ -94,6 +94,7 @@ public class MainReport {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String currentDateandTime = sdf.format(new Date());
         String FILE = Environment.getExternalStorageDirectory() +"/DailyWorkStatus_PDF/DayWorkStatus_" +currentDateandTime+ ".pdf";
+        FileOutputStream out = null;
         try {
 
                     File file = new File(FILE);
@@ -110,7 +111,7 @@ public class MainReport {
 
                                 DaoSession session = master.newSession();
                                 Document document = new Document();
-                                PdfWriter.getInstance(document, new FileOutputStream(FILE));
+                                PdfWriter.getInstance(document, out = new FileOutputStream(FILE));
                                 document.open();
 
                                 addMetaData(document);
@@ -126,6 +127,7 @@ public class MainReport {
                                 masterHelper.close();
                             } catch (Exception e) {
                 e.printStackTrace();
+                if (out != null) try { out.close(); } catch (IOException closeFailure) { closeFailure.printStackTrace(); }
                 new File(FILE).delete();
                 Toast.makeText(context, "PDF not created", Toast.LENGTH_SHORT).show();
             }
@@ -588,6 +590,7 @@ public class MainReport {
 
     public void gendratePDF()
     {
+        FileOutputStream out = null;
         try {
             File file = new File(FILE);
             if (!file.exists()) {
@@ -600,7 +603,7 @@ public class MainReport {
             DaoSession session = master.newSession();
             Document document=null;
             document = new Document();
-            PdfWriter.getInstance(document, new FileOutputStream(FILE));
+            PdfWriter.getInstance(document, out = new FileOutputStream(FILE));
             document.open();
             addMetaData(document);
             addCompanyProfile(document, getCompanyStringBuilder(session));
@@ -610,6 +613,7 @@ public class MainReport {
             masterHelper.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) try { out.close(); } catch (IOException closeFailure) { closeFailure.printStackTrace(); }
             new File(FILE).delete();
             Toast.makeText(context, "PDF not created", Toast.LENGTH_SHORT).show();
         }

@@ -453,6 +453,7 @@ public class WorkStatusView extends AppCompatActivity {
                 Font.BOLD);
 
         public void call() {
+            FileOutputStream out = null;
 
             try {
                 final File file = new File(FILE);
@@ -468,7 +469,7 @@ public class WorkStatusView extends AppCompatActivity {
                 DaoMaster master = new DaoMaster(db);
                 DaoSession session = master.newSession();
                 Document document = new Document();
-                PdfWriter.getInstance(document, new FileOutputStream(FILE));
+                PdfWriter.getInstance(document, out = new FileOutputStream(FILE));
                 document.open();
                 addMetaData(document);
                 // The order matters. The company and user queries write the logo PNGs that the add
@@ -481,6 +482,7 @@ public class WorkStatusView extends AppCompatActivity {
                 masterHelper.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (out != null) try { out.close(); } catch (IOException closeFailure) { closeFailure.printStackTrace(); }
                 new File(FILE).delete();
                 Toast.makeText(WorkStatusView.this, "PDF not created", Toast.LENGTH_SHORT).show();
             }
