@@ -130,7 +130,7 @@ public class CompanyProfile extends AppCompatActivity {
                             Bitmap selectedImage = drawable.getBitmap();
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
                             selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                            String strBase64 = Base64.encodeToString(stream.toByteArray(), 0);
+                            String strBase64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
                             dailystatus.database.CompanyProfile obj=new dailystatus.database.CompanyProfile(null,
                                     companyname.getText().toString(),
                                     companyadd.getText().toString(),

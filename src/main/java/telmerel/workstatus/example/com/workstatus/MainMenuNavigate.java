@@ -587,8 +587,8 @@ public class MainMenuNavigate extends AppCompatActivity
 
     /**
      * Each profile row overwrites the drawer header, so the last row wins. With no rows the header
-     * keeps its layout defaults. Flag 0 is Base64.DEFAULT. Bytes that do not decode to an image
-     * give a null bitmap, which clears the picture.
+     * keeps its layout defaults. Bytes that do not decode to an image give a null bitmap, which
+     * clears the picture.
      */
     public void setNavigateData(DaoSession session) throws Exception {
         Cursor dm = session.getDatabase().rawQuery(SQL_DISTINCT_ENAME_new, null);
@@ -597,7 +597,7 @@ public class MainMenuNavigate extends AppCompatActivity
                 do {
                     String loc = dm.getString(dm.getColumnIndex("USER__NAME"));
                     profilename.setText(dm.getString(dm.getColumnIndex("USER__NAME")));
-                    byte[] decodedByte = Base64.decode(dm.getString(1), 0);
+                    byte[] decodedByte = Base64.decode(dm.getString(1), Base64.DEFAULT);
                     Bitmap bitmaps = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
                     profileimage.setImageBitmap(bitmaps);
                     profileemail.setText(dm.getString(2));
@@ -729,7 +729,7 @@ public class MainMenuNavigate extends AppCompatActivity
         overlayInfo = new Dialog(this);
         overlayInfo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         overlayInfo.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        overlayInfo.getWindow().clearFlags(0x00000004);
+        overlayInfo.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(overlayInfo.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -787,7 +787,7 @@ public class MainMenuNavigate extends AppCompatActivity
         overlayInfo = new Dialog(this);
         overlayInfo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         overlayInfo.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        overlayInfo.getWindow().clearFlags(0x00000004);
+        overlayInfo.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(overlayInfo.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;

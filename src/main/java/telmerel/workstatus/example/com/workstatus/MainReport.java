@@ -19,6 +19,7 @@ import com.itextpdf.text.Font;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Phrase;
+import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
@@ -201,8 +202,8 @@ public class MainReport {
 
 
         PdfPCell cellcontent =new PdfPCell(new Paragraph("Name     : "+data[0]+"\n\tAddress : "+data[1]+" \n\tMobile No : "+data[2]+"\n\tEmail    : "+data[3]+"\n\n\tDesignation : "+data[4]+"\n"));
-        cellimage.setBorder(0);
-        cellcontent.setBorder(0);
+        cellimage.setBorder(Rectangle.NO_BORDER);
+        cellcontent.setBorder(Rectangle.NO_BORDER);
         table.addCell(cellimage);
         table.addCell(cellcontent);
 
@@ -661,8 +662,8 @@ public class MainReport {
 
             DataBase.Username=data[0];
             PdfPCell cellcontent =new PdfPCell(new Paragraph("Name     : "+data[0]+"\n\tAddress : "+data[1]+"\t         \n\tMobile No: "+data[2]+"\n\tEmail    : "+data[3]+"\n\n\tDesignation: "+data[4]+"\n"));
-            cellimage.setBorder(0);
-            cellcontent.setBorder(0);
+            cellimage.setBorder(Rectangle.NO_BORDER);
+            cellcontent.setBorder(Rectangle.NO_BORDER);
             table.addCell(cellimage);
             table.addCell(cellcontent);
 

@@ -120,14 +120,14 @@ public class UserProfile extends AppCompatActivity {
                     UserProfileDao dailydao=DataBase.getUserProfile(UserProfile.this);
 
                     // Stores whatever the ImageView shows at the moment of the click. The image is
-                    // re-encoded as a quality-100 JPEG, and flag 0 is Base64.DEFAULT, which breaks
-                    // lines every 76 characters.
+                    // re-encoded as a quality-100 JPEG, and Base64.DEFAULT breaks lines every 76
+                    // characters.
                     BitmapDrawable drawable = (BitmapDrawable) user_image.getDrawable();
                     Bitmap selectedImage = drawable.getBitmap();
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     byte[] byte_arr = stream.toByteArray();
-                    String strBase64 = Base64.encodeToString(byte_arr, 0);
+                    String strBase64 = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                     // The constructor takes name, image, address, mobile, email and designation in
                     // that order, not form order. The null key is left for the DAO to fill. Only

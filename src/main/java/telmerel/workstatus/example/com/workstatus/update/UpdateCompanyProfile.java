@@ -295,7 +295,7 @@ public class UpdateCompanyProfile extends AppCompatActivity {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         byte[] byteArray  = stream.toByteArray();
-        String strBase64 = Base64.encodeToString(byteArray, 0);
+        String strBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
         return strBase64;
     }
 
