@@ -35,7 +35,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class CompanyProfile extends AppCompatActivity {
-    private static final String SQL_DISTINCT_ENAME = "SELECT  IFNULL(COUNT(*),'0')  FROM COMPANY_PROFILE";
+    private static final String SQL_PROFILE_COUNT = "SELECT  IFNULL(COUNT(*),'0')  FROM COMPANY_PROFILE";
 
     String Database_Name="/.DailyStatus/DailyStatus.db";
 
@@ -125,7 +125,7 @@ public class CompanyProfile extends AppCompatActivity {
                             DaoMaster.DevOpenHelper masterHelper = new DaoMaster.DevOpenHelper(CompanyProfile.this, Environment.getExternalStorageDirectory()+Database_Name, null); //HELPER
                             SQLiteDatabase db = masterHelper.getWritableDatabase(); //DATABASE
                             DaoMaster master = new DaoMaster(db); //MASTER
-                            CompanyProfileDao dailydao=DataBase.getCompanyProfile(CompanyProfile.this);
+                            CompanyProfileDao companyProfileDao=DataBase.getCompanyProfile(CompanyProfile.this);
                             BitmapDrawable drawable = (BitmapDrawable) company_logo.getDrawable();
                             Bitmap selectedImage = drawable.getBitmap();
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -138,7 +138,7 @@ public class CompanyProfile extends AppCompatActivity {
                                     companytel.getText().toString(),
                                     companyemail.getText().toString().trim()
                             );
-                            dailydao.insert(obj);
+                            companyProfileDao.insert(obj);
                             masterHelper.close();
 
                             new SweetAlertDialog(CompanyProfile.this, SweetAlertDialog.SUCCESS_TYPE)
@@ -176,7 +176,7 @@ public class CompanyProfile extends AppCompatActivity {
     /********* Method for Getting Count from Database *****************/
     public int getCount(DaoSession session) throws Exception {
         int count = 0;
-        Cursor c = session.getDatabase().rawQuery(SQL_DISTINCT_ENAME, null);
+        Cursor c = session.getDatabase().rawQuery(SQL_PROFILE_COUNT, null);
         try {
             if (c.moveToFirst())
                 count = c.getInt(0);

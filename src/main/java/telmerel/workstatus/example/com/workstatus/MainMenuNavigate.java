@@ -176,8 +176,8 @@ public class MainMenuNavigate extends AppCompatActivity
             // The adapter kept in adapters, which the selection code uses, is a separate instance
             // from the one placed on the list. Both are built from the same rows, so their
             // positions line up only while the list is not reloaded.
-            adapters = new WorkStatusAdapter(listEName(session));
-            list.setAdapter(new WorkStatusAdapter(listEName(session)));
+            adapters = new WorkStatusAdapter(listWorkStatus(session));
+            list.setAdapter(new WorkStatusAdapter(listWorkStatus(session)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -240,7 +240,7 @@ public class MainMenuNavigate extends AppCompatActivity
             DaoMaster master = new DaoMaster(db);
             DaoSession session = master.newSession();
             try {
-                list.setAdapter(new WorkStatusAdapter(listEName(session)));
+                list.setAdapter(new WorkStatusAdapter(listWorkStatus(session)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -359,11 +359,11 @@ public class MainMenuNavigate extends AppCompatActivity
     /**
      * Helper method Implementation Start *
      */
-    private static final String SQL_DISTINCT_ENAME = "SELECT  COMPLETE__DATE,Project__Name,DESCRIPTION,TASK__NAME,WORK__STATUS,_ID,CURRENT__DATE FROM DAILY_STATUS ORDER BY _id DESC";
+    private static final String SQL_WORK_STATUS_LIST = "SELECT  COMPLETE__DATE,Project__Name,DESCRIPTION,TASK__NAME,WORK__STATUS,_ID,CURRENT__DATE FROM DAILY_STATUS ORDER BY _id DESC";
     /**
      * Column order matters: setNavigateData reads the image at index 1 and the email at index 2.
      */
-    private static final String SQL_DISTINCT_ENAME_new = "SELECT  USER__NAME,USER_IMAGE,USER__EMAIL FROM USER_PROFILE";
+    private static final String SQL_USER_PROFILE = "SELECT  USER__NAME,USER_IMAGE,USER__EMAIL FROM USER_PROFILE";
 
     /**
      * Fields are checked in a fixed order and only the first failure is reported. The entry date,
@@ -410,7 +410,7 @@ public class MainMenuNavigate extends AppCompatActivity
 
                             DaoSession session = master.newSession();
                             try {
-                                list.setAdapter(new WorkStatusAdapter(listEName(session)));
+                                list.setAdapter(new WorkStatusAdapter(listWorkStatus(session)));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -482,11 +482,11 @@ public class MainMenuNavigate extends AppCompatActivity
      * order as the returned list. An empty table gives an empty list. A null Project__Name throws
      * from toUpperCase, and callers catch that and keep the adapter they had.
      */
-    public List<WorkStatusGetSet> listEName(DaoSession session) throws Exception {
+    public List<WorkStatusGetSet> listWorkStatus(DaoSession session) throws Exception {
         List<WorkStatusGetSet> obj = new ArrayList<>();
         workStatusGetSetsArrayList = new ArrayList<>();
         //select the data from DAILY_STATUS
-        Cursor c = session.getDatabase().rawQuery(SQL_DISTINCT_ENAME, null);
+        Cursor c = session.getDatabase().rawQuery(SQL_WORK_STATUS_LIST, null);
         try {
             if (c.moveToFirst()) {
                 do {
@@ -565,7 +565,7 @@ public class MainMenuNavigate extends AppCompatActivity
                                         session.getDailyStatusDao().deleteAll();
                                         sDialog.dismissWithAnimation();
                                         try {
-                                            list.setAdapter(new WorkStatusAdapter(listEName(session)));
+                                            list.setAdapter(new WorkStatusAdapter(listWorkStatus(session)));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -591,7 +591,7 @@ public class MainMenuNavigate extends AppCompatActivity
      * clears the picture.
      */
     public void setNavigateData(DaoSession session) throws Exception {
-        Cursor dm = session.getDatabase().rawQuery(SQL_DISTINCT_ENAME_new, null);
+        Cursor dm = session.getDatabase().rawQuery(SQL_USER_PROFILE, null);
         try {
             if (dm.moveToFirst()) {
                 do {
@@ -609,7 +609,7 @@ public class MainMenuNavigate extends AppCompatActivity
     }
 
     /**
-     * Runs the given query as is. Its columns must come in the same order as SQL_DISTINCT_ENAME,
+     * Runs the given query as is. Its columns must come in the same order as SQL_WORK_STATUS_LIST,
      * because rows are read by index.
      */
     public List<WorkStatusGetSet> filterList(DaoSession session, String Query) throws Exception {

@@ -50,7 +50,7 @@ import java.util.Date;
 public class MainReport {
 
     private static final String TAG = "Main Report Class";
-    private static final String SQL_DISTINCT_ENAME1=
+    private static final String SQL_COMPANY_PROFILE=
             "SELECT  COMPANY__NAME,COMPANY__ADDRESS,COMPANY__LOGO,COMPANY__TEL,COMPANY__EMAIL  FROM " + "COMPANY_PROFILE" ;
 
     /**
@@ -59,7 +59,7 @@ public class MainReport {
      */
     String Database_Name="/.DailyStatus/DailyStatus.db";
 
-    private final String SQL_DISTINCT_ENAME=
+    private final String SQL_WORK_STATUS=
             "SELECT  PROJECT__NAME,TASK__NAME,WORK__STATUS,DESCRIPTION,COMPLETE__DATE,REASON,NOTES  FROM DAILY_STATUS WHERE _ID=" +DataBase.Status_id;
 
     public ArrayList<PDFReportGetSet> pdfReportValues;
@@ -240,61 +240,61 @@ public class MainReport {
         preface.add(sep);
         addEmptyLine(preface, 2);
 
-        PdfPTable table12 = new PdfPTable(6);
-        table12.setWidthPercentage(100);
+        PdfPTable table = new PdfPTable(6);
+        table.setWidthPercentage(100);
 
         PdfPCell c1 = new PdfPCell(new Phrase("S. No",smallBold));
         c1.setHorizontalAlignment(Element.ALIGN_CENTER);
-        table12.addCell(c1);
+        table.addCell(c1);
 
         PdfPCell c11 = new PdfPCell(new Phrase("Project Name",smallBold));
         c11.setHorizontalAlignment(Element.ALIGN_CENTER);
-        table12.addCell(c11);
+        table.addCell(c11);
 
         PdfPCell c12 = new PdfPCell(new Phrase("Task Name",smallBold));
         c12.setHorizontalAlignment(Element.ALIGN_CENTER);
-        table12.addCell(c12);
+        table.addCell(c12);
 
         PdfPCell c13 = new PdfPCell(new Phrase("Task Description",smallBold));
         c13.setHorizontalAlignment(Element.ALIGN_CENTER);
-        table12.addCell(c13);
+        table.addCell(c13);
 
         PdfPCell c14 = new PdfPCell(new Phrase("Status",smallBold));
         c14.setHorizontalAlignment(Element.ALIGN_CENTER);
-        table12.addCell(c14);
+        table.addCell(c14);
 
         PdfPCell c15 = new PdfPCell(new Phrase("Complete Date",smallBold));
         c15.setHorizontalAlignment(Element.ALIGN_CENTER);
-        table12.addCell(c15);
+        table.addCell(c15);
 
         // The first row is the header, so it repeats when the table spans pages.
-        table12.setHeaderRows(1);
+        table.setHeaderRows(1);
         // Serial numbers start at 1, in the order the cursor returned the rows.
         int j=1;
         for(int i=0;i<reportvalues.size();i++){
 
-            table12.addCell(String.valueOf(j));
-            table12.setHorizontalAlignment(Element.ALIGN_CENTER);
+            table.addCell(String.valueOf(j));
+            table.setHorizontalAlignment(Element.ALIGN_CENTER);
 
             // Cells follow the header order: project, task, description, status, complete date.
-            table12.addCell(reportvalues.get(i).getProjectName());
-            table12.setHorizontalAlignment(9);
+            table.addCell(reportvalues.get(i).getProjectName());
+            table.setHorizontalAlignment(9);
 
-            table12.addCell(reportvalues.get(i).getTaskName());
-            table12.setHorizontalAlignment(9);
+            table.addCell(reportvalues.get(i).getTaskName());
+            table.setHorizontalAlignment(9);
 
-            table12.addCell(reportvalues.get(i).getTaskDescription());
-            table12.setHorizontalAlignment(9);
+            table.addCell(reportvalues.get(i).getTaskDescription());
+            table.setHorizontalAlignment(9);
 
-            table12.addCell(reportvalues.get(i).getStatus());
-            table12.setHorizontalAlignment(9);
+            table.addCell(reportvalues.get(i).getStatus());
+            table.setHorizontalAlignment(9);
 
-            table12.addCell(reportvalues.get(i).getCompleteDate());
-            table12.setHorizontalAlignment(9);
+            table.addCell(reportvalues.get(i).getCompleteDate());
+            table.setHorizontalAlignment(9);
             j++;
         }
 
-        preface.add(table12);
+        preface.add(table);
         addEmptyLine(preface, 1);
 
 
@@ -330,7 +330,7 @@ public class MainReport {
     public StringBuilder getCompanyStringBuilder(DaoSession session) throws  Exception
     {
         StringBuilder result = new StringBuilder();
-        Cursor c = session.getDatabase().rawQuery(SQL_DISTINCT_ENAME1, null);
+        Cursor c = session.getDatabase().rawQuery(SQL_COMPANY_PROFILE, null);
         try {
             if (c.moveToFirst()) {
                 writeImage(c.getString(2), "companylogo");
@@ -349,8 +349,8 @@ public class MainReport {
     public StringBuilder getUserStringBuilder(DaoSession session) throws Exception
     {
         StringBuilder result = new StringBuilder();
-        String SQL_DISTINCT="SELECT  USER__NAME,USER_IMAGE,USER__ADDRESS,USER__MOBILENO,USER__EMAIL,DESIGNATION  FROM USER_PROFILE";
-        Cursor c = session.getDatabase().rawQuery(SQL_DISTINCT, null);
+        String query="SELECT  USER__NAME,USER_IMAGE,USER__ADDRESS,USER__MOBILENO,USER__EMAIL,DESIGNATION  FROM USER_PROFILE";
+        Cursor c = session.getDatabase().rawQuery(query, null);
         try {
             if (c.moveToFirst()) {
                 writeImage(c.getString(1), "userlogo");
@@ -390,10 +390,10 @@ public class MainReport {
 
         String final_id_values=removeLastChar(id_values.toString());
 
-        String SQL_DISTINCT=
+        String query=
                 "SELECT  PROJECT__NAME,TASK__NAME,WORK__STATUS,DESCRIPTION,COMPLETE__DATE,REASON  FROM DAILY_STATUS WHERE _id IN (" +final_id_values +");" ;
 
-        Cursor c = session.getDatabase().rawQuery(SQL_DISTINCT, id_args);
+        Cursor c = session.getDatabase().rawQuery(query, id_args);
         try {
             if (c.moveToFirst()) {
                 do {
@@ -695,58 +695,58 @@ public class MainReport {
                 preface.add(sep);
                 addEmptyLine(preface, 2);
 
-                PdfPTable table12 = new PdfPTable(6);
-                table12.setWidthPercentage(100);
+                PdfPTable table = new PdfPTable(6);
+                table.setWidthPercentage(100);
 
 
 
                 PdfPCell c1 = new PdfPCell(new Phrase("S. No",smallBold));
                 c1.setHorizontalAlignment(Element.ALIGN_CENTER);
-                table12.addCell(c1);
+                table.addCell(c1);
 
                 PdfPCell c11 = new PdfPCell(new Phrase("Project Name",smallBold));
                 c11.setHorizontalAlignment(Element.ALIGN_CENTER);
-                table12.addCell(c11);
+                table.addCell(c11);
 
                 PdfPCell c12 = new PdfPCell(new Phrase("Task Name",smallBold));
                 c12.setHorizontalAlignment(Element.ALIGN_CENTER);
-                table12.addCell(c12);
+                table.addCell(c12);
 
                 PdfPCell c13 = new PdfPCell(new Phrase("Task Description",smallBold));
                 c13.setHorizontalAlignment(Element.ALIGN_CENTER);
-                table12.addCell(c13);
+                table.addCell(c13);
 
                 PdfPCell c14 = new PdfPCell(new Phrase("Status",smallBold));
                 c14.setHorizontalAlignment(Element.ALIGN_CENTER);
-                table12.addCell(c14);
+                table.addCell(c14);
 
                 PdfPCell c15 = new PdfPCell(new Phrase("Complete Date",smallBold));
                 c15.setHorizontalAlignment(Element.ALIGN_CENTER);
-                table12.addCell(c15);
+                table.addCell(c15);
 
-                table12.setHeaderRows(1);
+                table.setHeaderRows(1);
 
-                table12.addCell("1");
-                table12.setHorizontalAlignment(Element.ALIGN_CENTER);
+                table.addCell("1");
+                table.setHorizontalAlignment(Element.ALIGN_CENTER);
 
                 // Written in header order: data[3] (description) goes before data[2] (status), and
                 // reason (data[5]) is not shown.
-                table12.addCell(data[0]);
-                table12.setHorizontalAlignment(Element.ALIGN_CENTER);
+                table.addCell(data[0]);
+                table.setHorizontalAlignment(Element.ALIGN_CENTER);
 
-                table12.addCell(data[1]);
-                table12.setHorizontalAlignment(Element.ALIGN_CENTER);
+                table.addCell(data[1]);
+                table.setHorizontalAlignment(Element.ALIGN_CENTER);
 
-                table12.addCell(data[3]);
-                table12.setHorizontalAlignment(Element.ALIGN_CENTER);
+                table.addCell(data[3]);
+                table.setHorizontalAlignment(Element.ALIGN_CENTER);
 
-                table12.addCell(data[2]);
-                table12.setHorizontalAlignment(Element.ALIGN_CENTER);
+                table.addCell(data[2]);
+                table.setHorizontalAlignment(Element.ALIGN_CENTER);
 
-                table12.addCell(data[4]);
-                table12.setHorizontalAlignment(Element.ALIGN_CENTER);
+                table.addCell(data[4]);
+                table.setHorizontalAlignment(Element.ALIGN_CENTER);
 
-                preface.add(table12);
+                preface.add(table);
 
                 addEmptyLine(preface, 1);
                 addEmptyLine(preface, 1);
@@ -769,9 +769,9 @@ public class MainReport {
     public StringBuilder getWorkStatus(DaoSession session) throws Exception
     {
         StringBuilder result = new StringBuilder();
-        String SQL_DISTINCT=
+        String query=
                 "SELECT  PROJECT__NAME,TASK__NAME,WORK__STATUS,DESCRIPTION,COMPLETE__DATE,REASON  FROM DAILY_STATUS WHERE _id=?";
-        Cursor c = session.getDatabase().rawQuery(SQL_DISTINCT, new String[]{String.valueOf(Status_id)});
+        Cursor c = session.getDatabase().rawQuery(query, new String[]{String.valueOf(Status_id)});
         try {
             if (c.moveToFirst()) {
                 result.append(c.getString(0) + "^" + c.getString(1)+ "^" + c.getString(2)+ "^" + c.getString(3)+ "^" + c.getString(4)+ "^" + c.getString(5));
@@ -793,9 +793,9 @@ public class MainReport {
         SQLiteDatabase db = masterHelper.getWritableDatabase();
         DaoMaster master = new DaoMaster(db);
         DaoSession session = master.newSession();
-        String SQL_DISTINCT=
+        String query=
                 "DELETE   FROM DAILY_STATUS WHERE _id=?";
-        session.getDatabase().execSQL(SQL_DISTINCT, new Object[]{Status_id});
+        session.getDatabase().execSQL(query, new Object[]{Status_id});
         masterHelper.close();
     }
 }

@@ -101,34 +101,34 @@ public class Toolbar_ActionMode_Callback implements ActionMode.Callback {
 
                     break;
             case R.id.action_sent:
-               SparseBooleanArray selected1 = recyclerView_adapter.getSelectedIds();
+               SparseBooleanArray selectedToSend = recyclerView_adapter.getSelectedIds();
 
 
 
                 TastyToast.makeText(context, "Please Wait.....", TastyToast.LENGTH_LONG, TastyToast.INFO);
-                int selectedMessageSize = (selected1.size() - 1);
+                int selectedMessageSize = (selectedToSend.size() - 1);
 
                 String s=message_models.toString();
-                String[] id1=new String[selected1.size()];
+                String[] idsToSend=new String[selectedToSend.size()];
                 for(int i = selectedMessageSize; i >=0; i--) {
 
-                    if (selected1.valueAt(i)) {
+                    if (selectedToSend.valueAt(i)) {
 
-                        WorkStatusGetSet selectedMessage = message_models.get(selected1.keyAt(i));
+                        WorkStatusGetSet selectedMessage = message_models.get(selectedToSend.keyAt(i));
 
                         String title = selectedMessage.getModule_Name();
                         String sub_title = selectedMessage.getStatus();
                         Log.e("Selected Items", "Title - " + title + "\nSub Title - " + sub_title);
 
 
-                        id1[i]=selectedMessage.getId().toString();
+                        idsToSend[i]=selectedMessage.getId().toString();
                     }
                 }
                 mode.finish();
                 context.startActivity(new Intent(context,MainMenuNavigate.class));
-                MainReport ob1=new MainReport(context);
-                ob1.gendratePDFFile(id1);
-                ob1.sendemail();
+                MainReport mailReport=new MainReport(context);
+                mailReport.gendratePDFFile(idsToSend);
+                mailReport.sendemail();
 
 
                     break;
@@ -179,7 +179,7 @@ public class Toolbar_ActionMode_Callback implements ActionMode.Callback {
                         int selectedMessageSize = (selected.size() - 1);
 
                         String s=message_models.toString();
-                        String[] id1=new String[selected.size()];
+                        String[] ids=new String[selected.size()];
                         for(int i = selectedMessageSize; i >=0; i--) {
 
                             if (selected.valueAt(i)) {
@@ -191,7 +191,7 @@ public class Toolbar_ActionMode_Callback implements ActionMode.Callback {
                                 Log.e("Selected Items", "Title - " + title + "\nSub Title - " + sub_title);
 
 
-                                id1[i]=selectedMessage.getId().toString();
+                                ids[i]=selectedMessage.getId().toString();
                             }
                         }
                         mode.finish();
@@ -202,7 +202,7 @@ public class Toolbar_ActionMode_Callback implements ActionMode.Callback {
                         SQLiteDatabase db = masterHelper.getWritableDatabase(); //DATABASE
                         DaoMaster master = new DaoMaster(db); //MASTER
                         DaoSession session = master.newSession();
-                        deleteIds(id1,session);
+                        deleteIds(ids,session);
                         masterHelper.close();
                         sweetAlertDialog.dismiss();
                     }

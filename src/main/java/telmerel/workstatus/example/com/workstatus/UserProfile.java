@@ -117,7 +117,7 @@ public class UserProfile extends AppCompatActivity {
                     SQLiteDatabase db = masterHelper.getWritableDatabase();
                     final DaoMaster master = new DaoMaster(db);
 
-                    UserProfileDao dailydao=DataBase.getUserProfile(UserProfile.this);
+                    UserProfileDao userProfileDao=DataBase.getUserProfile(UserProfile.this);
 
                     // Stores whatever the ImageView shows at the moment of the click. The image is
                     // re-encoded as a quality-100 JPEG, and Base64.DEFAULT breaks lines every 76
@@ -140,7 +140,7 @@ public class UserProfile extends AppCompatActivity {
 
 
 
-                    dailydao.insert(obj);
+                    userProfileDao.insert(obj);
                     masterHelper.close();
 
                     final SweetAlertDialog alertDialog = new SweetAlertDialog(UserProfile.this, SweetAlertDialog.SUCCESS_TYPE);
@@ -167,10 +167,10 @@ public class UserProfile extends AppCompatActivity {
      * COUNT(*) with no GROUP BY always yields exactly one row, so the IFNULL never applies and the
      * final return 0 runs only if the cursor is empty.
      */
-    private static final String SQL_DISTINCT_ENAME = "SELECT  IFNULL(COUNT(*),'0')  FROM USER_PROFILE   ";
+    private static final String SQL_PROFILE_COUNT = "SELECT  IFNULL(COUNT(*),'0')  FROM USER_PROFILE   ";
     public int getCount(DaoSession session) throws Exception {
 
-        Cursor c = session.getDatabase().rawQuery(SQL_DISTINCT_ENAME, null);
+        Cursor c = session.getDatabase().rawQuery(SQL_PROFILE_COUNT, null);
         try {
             if (c.moveToFirst()) {
                 return c.getInt(0);

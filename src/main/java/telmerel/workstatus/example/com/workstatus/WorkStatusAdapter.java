@@ -26,14 +26,14 @@ import java.util.List;
  */
 public class WorkStatusAdapter extends RecyclerView.Adapter<WorkStatusAdapter.ViewHolders>{
 
-    private List<WorkStatusGetSet> moviesList;
+    private List<WorkStatusGetSet> workStatusList;
     public  ArrayList<LinearLayout> selectedViewList = new ArrayList<LinearLayout>();
     private SparseBooleanArray mSelectedItemsIds = new SparseBooleanArray();
     boolean isSelectionMode = false;
 
     public class ViewHolders extends RecyclerView.ViewHolder {
 
-        public TextView title ,genre ,year,status ;
+        public TextView title ,desc ,date,status ;
         public LinearLayout selectionLayout ,linear;
         public RaiflatButton more;
         TextView menu,current_date;
@@ -43,8 +43,8 @@ public class WorkStatusAdapter extends RecyclerView.Adapter<WorkStatusAdapter.Vi
                 linear=(LinearLayout)view.findViewById(R.id.click_linear);
                 selectionLayout = (LinearLayout) view.findViewById(R.id.selection_layout);
                  title = (TextView) view.findViewById(R.id.title);
-                 genre = (TextView) view.findViewById(R.id.desc);
-                 year = (TextView) view.findViewById(R.id.date);
+                 desc = (TextView) view.findViewById(R.id.desc);
+                 date = (TextView) view.findViewById(R.id.date);
                  more=(RaiflatButton) view.findViewById(R.id.more_button);
                  menu=(TextView)view.findViewById(R.id.view_popmenu);
                  current_date=(TextView)view.findViewById(R.id.current_date) ;
@@ -58,8 +58,8 @@ public class WorkStatusAdapter extends RecyclerView.Adapter<WorkStatusAdapter.Vi
     }
 
 
-    public WorkStatusAdapter(List<WorkStatusGetSet> moviesList) {
-        this.moviesList = moviesList;
+    public WorkStatusAdapter(List<WorkStatusGetSet> workStatusList) {
+        this.workStatusList = workStatusList;
 
     }
 
@@ -74,12 +74,12 @@ public class WorkStatusAdapter extends RecyclerView.Adapter<WorkStatusAdapter.Vi
     @Override
     public void onBindViewHolder(final ViewHolders holder, int position) {
         // Listeners are set again on every bind, so each one captures the row at this position.
-        final WorkStatusGetSet movie = moviesList.get(position);
-        holder.title.setText(movie.getProject_Name());
-        holder.genre.setText(movie.getModule_Desc());
-        holder.year.setText(movie.getDate());
-        holder.status.setText(movie.getStatus());
-        holder.current_date.setText(movie.getCurrent_Date());
+        final WorkStatusGetSet workStatus = workStatusList.get(position);
+        holder.title.setText(workStatus.getProject_Name());
+        holder.desc.setText(workStatus.getModule_Desc());
+        holder.date.setText(workStatus.getDate());
+        holder.status.setText(workStatus.getStatus());
+        holder.current_date.setText(workStatus.getCurrent_Date());
         boolean selected = mSelectedItemsIds.get(position);
         holder.selectionLayout.setTag(selected ? "selected" : "unselected");
         holder.selectionLayout.setVisibility(selected ? View.VISIBLE : View.GONE);
@@ -94,9 +94,9 @@ public class WorkStatusAdapter extends RecyclerView.Adapter<WorkStatusAdapter.Vi
                     Intent in = new Intent(view.getContext(), WorkStatusView.class);
                     // The "Id" extra is put as a Long, and DataBase.Status_id is set to the same
                     // id as a string.
-                    in.putExtra("Id", movie.getId());
+                    in.putExtra("Id", workStatus.getId());
                     view.getContext().startActivity(in);
-                   DataBase.Status_id=movie.getId().toString();
+                   DataBase.Status_id=workStatus.getId().toString();
 
 
                 }else if(isSelectionMode){
@@ -122,9 +122,9 @@ public class WorkStatusAdapter extends RecyclerView.Adapter<WorkStatusAdapter.Vi
             @Override
             public void onClick(View view) {
                 Intent in=new Intent(view.getContext(),WorkStatusView.class);
-                in.putExtra("Id",movie.getId());
+                in.putExtra("Id",workStatus.getId());
                 view.getContext().startActivity(in);
-                DataBase.Status_id=movie.getId().toString();
+                DataBase.Status_id=workStatus.getId().toString();
             }
         });
         holder.linear.setOnLongClickListener(new View.OnLongClickListener() {
@@ -153,19 +153,19 @@ public class WorkStatusAdapter extends RecyclerView.Adapter<WorkStatusAdapter.Vi
                     if(item.getItemId()==R.id.pdf){
                         TastyToast.makeText(view.getContext(), "Please Wait.....", TastyToast.LENGTH_LONG,TastyToast.DEFAULT);
                         MainReport obj=new MainReport(view.getContext());
-                        obj.Export_SinglePDF(movie.getId().toString());
+                        obj.Export_SinglePDF(workStatus.getId().toString());
 
                     }else if(item.getItemId()==R.id.delete){
                         TastyToast.makeText(view.getContext(), "Please Wait.....", TastyToast.LENGTH_LONG,TastyToast.DEFAULT);
                         MainReport obj=new MainReport(view.getContext());
-                        obj.Export_SingleDelete(movie.getId().toString(),view.getContext());
+                        obj.Export_SingleDelete(workStatus.getId().toString(),view.getContext());
                         // After a delete, the main menu is opened instead of updating this list.
                         view.getContext().startActivity(new Intent(view.getContext(),MainMenuNavigate.class));
                     }
                     else if(item.getItemId()==R.id.mail){
                         TastyToast.makeText(view.getContext(), "Please Wait.....", TastyToast.LENGTH_LONG,TastyToast.DEFAULT);
                         MainReport obj=new MainReport(view.getContext());
-                        obj.Export_SingleSentMail(movie.getId().toString());
+                        obj.Export_SingleSentMail(workStatus.getId().toString());
                     }
                     // Every item counts as handled, including ones that match no branch.
                     return true;
@@ -180,12 +180,12 @@ public class WorkStatusAdapter extends RecyclerView.Adapter<WorkStatusAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return workStatusList.size();
     }
 
-    public void toggleSelection(int postion) {
+    public void toggleSelection(int position) {
         // An absent position reads as false, so the first toggle selects it.
-        selectView(postion, !mSelectedItemsIds.get(postion));
+        selectView(position, !mSelectedItemsIds.get(position));
     }
 
     public void selectView(int position, boolean value) {

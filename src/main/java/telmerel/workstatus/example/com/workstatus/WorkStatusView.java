@@ -58,12 +58,12 @@ public class WorkStatusView extends AppCompatActivity {
     TextView note;
     String Database_Name = "/.DailyStatus/DailyStatus.db";
     String id;
-    private static final String SQL_DISTINCT_ENAME1 = "SELECT  COMPANY__NAME,COMPANY__ADDRESS,COMPANY__LOGO,COMPANY__TEL,COMPANY__EMAIL  FROM COMPANY_PROFILE";
+    private static final String SQL_COMPANY_PROFILE = "SELECT  COMPANY__NAME,COMPANY__ADDRESS,COMPANY__LOGO,COMPANY__TEL,COMPANY__EMAIL  FROM COMPANY_PROFILE";
     /**
      * Built when the activity object is constructed, so DataBase.Status_id must already hold the
      * record id before this activity is started. A later change to it does not alter this query.
      */
-    private final String SQL_DISTINCT_ENAME = "SELECT  PROJECT__NAME,TASK__NAME,WORK__STATUS,DESCRIPTION,COMPLETE__DATE,REASON,NOTES  FROM DAILY_STATUS WHERE _ID=" + DataBase.Status_id;
+    private final String SQL_WORK_STATUS = "SELECT  PROJECT__NAME,TASK__NAME,WORK__STATUS,DESCRIPTION,COMPLETE__DATE,REASON,NOTES  FROM DAILY_STATUS WHERE _ID=" + DataBase.Status_id;
 
     @Override
     public void onBackPressed() {
@@ -83,9 +83,9 @@ public class WorkStatusView extends AppCompatActivity {
             }
 
             // mkdir creates only one level, so the parent folder above has to be made first.
-            final File folder1 = new File(Environment.getExternalStorageDirectory() + "/DailyWorkStatus_PDF/Image");
-            if (!folder1.exists()) {
-                folder1.mkdir();
+            final File imageFolder = new File(Environment.getExternalStorageDirectory() + "/DailyWorkStatus_PDF/Image");
+            if (!imageFolder.exists()) {
+                imageFolder.mkdir();
             }
 
 
@@ -282,7 +282,7 @@ public class WorkStatusView extends AppCompatActivity {
 
     public void setValues(DaoSession session) {
         try {
-            Cursor c = session.getDatabase().rawQuery(SQL_DISTINCT_ENAME, null);
+            Cursor c = session.getDatabase().rawQuery(SQL_WORK_STATUS, null);
             try {
                 // Every row is bound to the same views, so if several rows match, the last one
                 // wins. With no rows the views keep their layout text.
@@ -315,7 +315,7 @@ public class WorkStatusView extends AppCompatActivity {
     // Fields are joined with '^' and split again when the PDF is built.
     public StringBuilder getCompanyStringBuilder(DaoSession session) throws Exception {
         StringBuilder obj = new StringBuilder();
-        Cursor c = session.getDatabase().rawQuery(SQL_DISTINCT_ENAME1, null);
+        Cursor c = session.getDatabase().rawQuery(SQL_COMPANY_PROFILE, null);
         try {
             // Only the first profile row is used. With no row the builder stays empty and
             // addCompanyProfile leaves the company block out.
@@ -336,8 +336,8 @@ public class WorkStatusView extends AppCompatActivity {
 
     public StringBuilder getUserStringBuilder(DaoSession session) throws Exception {
         StringBuilder obj = new StringBuilder();
-        String SQL_DISTINCT = "SELECT  USER__NAME,USER_IMAGE,USER__ADDRESS,USER__MOBILENO,USER__EMAIL,DESIGNATION  FROM USER_PROFILE";
-        Cursor c = session.getDatabase().rawQuery(SQL_DISTINCT, null);
+        String query = "SELECT  USER__NAME,USER_IMAGE,USER__ADDRESS,USER__MOBILENO,USER__EMAIL,DESIGNATION  FROM USER_PROFILE";
+        Cursor c = session.getDatabase().rawQuery(query, null);
         try {
             if (c.moveToFirst()) {
                 {
@@ -359,8 +359,8 @@ public class WorkStatusView extends AppCompatActivity {
 
     public StringBuilder getWorkStatus(DaoSession session) throws Exception {
         StringBuilder obj = new StringBuilder();
-        String SQL_DISTINCT = "SELECT  PROJECT__NAME,TASK__NAME,WORK__STATUS,DESCRIPTION,COMPLETE__DATE,REASON  FROM DAILY_STATUS WHERE _id=" + DataBase.Status_id;
-        Cursor c = session.getDatabase().rawQuery(SQL_DISTINCT, null);
+        String query = "SELECT  PROJECT__NAME,TASK__NAME,WORK__STATUS,DESCRIPTION,COMPLETE__DATE,REASON  FROM DAILY_STATUS WHERE _id=" + DataBase.Status_id;
+        Cursor c = session.getDatabase().rawQuery(query, null);
         try {
             if (c.moveToFirst()) {
                 {
@@ -505,10 +505,10 @@ public class WorkStatusView extends AppCompatActivity {
             addEmptyLine(preface, 1);
             StringBuilder s = values;
             String[] data = s.toString().split("\\^");
-            Image image2 = Image.getInstance(Environment.getExternalStorageDirectory() + "/DailyWorkStatus_PDF/Image/companylogo.png");
+            Image companyImage = Image.getInstance(Environment.getExternalStorageDirectory() + "/DailyWorkStatus_PDF/Image/companylogo.png");
             // Sizes are in points; the logo is forced to 120×120 regardless of its aspect ratio.
-            image2.scaleAbsolute(120, 120);
-            preface.add(image2);
+            companyImage.scaleAbsolute(120, 120);
+            preface.add(companyImage);
             preface.add(new Paragraph(data[0], catFont));
             preface.add(new Paragraph(data[1] + "\t" + "\n\tTel:+ " + data[2] + "\n\tEmail: " + data[3], smallBold));
             preface.add(new LineSeparator());
@@ -529,16 +529,16 @@ public class WorkStatusView extends AppCompatActivity {
             String[] data = s.toString().split("\\^");
             Image image = Image.getInstance(Environment.getExternalStorageDirectory() + "/DailyWorkStatus_PDF/Image/userlogo.png");
             image.scaleAbsolute(110, 110);
-            PdfPCell imgCell1;
+            PdfPCell cellimage;
             PdfPCell cell;
-            imgCell1 = new PdfPCell(image, false);
+            cellimage = new PdfPCell(image, false);
             // Stored globally because addTableData reads it for the closing signature.
             DataBase.Username = data[0].toString();
             cell = new PdfPCell(new Paragraph("Name     : " + data[0] + "\n\tAddress : " + data[1] + "\t" + "         \n\tMobile No: " + data[2] + "\n\tEmail    : " + data[3] + "\n\n\tDesignation: " + data[4] + "\n"));
 
-            imgCell1.setBorder(Rectangle.NO_BORDER);
+            cellimage.setBorder(Rectangle.NO_BORDER);
             cell.setBorder(Rectangle.NO_BORDER);
-            table.addCell(imgCell1);
+            table.addCell(cellimage);
             table.addCell(cell);
             preface.add(table);
             addEmptyLine(preface, 1);
@@ -560,64 +560,64 @@ public class WorkStatusView extends AppCompatActivity {
             addEmptyLine(preface, 2);
             // Six columns means each row needs exactly six addCell calls, or iText holds the
             // incomplete row back.
-            PdfPTable table12 = new PdfPTable(6);
-            table12.setWidthPercentage(100);
+            PdfPTable table = new PdfPTable(6);
+            table.setWidthPercentage(100);
 
             {
                 PdfPCell c1 = new PdfPCell(new Phrase("S. No", smallBold));
                 c1.setHorizontalAlignment(Element.ALIGN_CENTER);
-                table12.addCell(c1);
+                table.addCell(c1);
 
             }
             {
                 PdfPCell c1 = new PdfPCell(new Phrase("Project Name", smallBold));
                 c1.setHorizontalAlignment(Element.ALIGN_CENTER);
-                table12.addCell(c1);
+                table.addCell(c1);
 
             }
             {
                 PdfPCell c1 = new PdfPCell(new Phrase("Task Name", smallBold));
                 c1.setHorizontalAlignment(Element.ALIGN_CENTER);
-                table12.addCell(c1);
+                table.addCell(c1);
 
             }
             {
                 PdfPCell c1 = new PdfPCell(new Phrase("Task Description", smallBold));
                 c1.setHorizontalAlignment(Element.ALIGN_CENTER);
-                table12.addCell(c1);
+                table.addCell(c1);
 
             }
             {
                 PdfPCell c1 = new PdfPCell(new Phrase("Status", smallBold));
                 c1.setHorizontalAlignment(Element.ALIGN_CENTER);
-                table12.addCell(c1);
+                table.addCell(c1);
 
             }
             {
                 PdfPCell c1 = new PdfPCell(new Phrase("Complete Date", smallBold));
                 c1.setHorizontalAlignment(Element.ALIGN_CENTER);
-                table12.addCell(c1);
+                table.addCell(c1);
 
             }
 
             // The first row repeats as a header if the table breaks across pages.
-            table12.setHeaderRows(1);
+            table.setHeaderRows(1);
 
             // The serial number is a constant because only one status record goes into each PDF.
-            table12.addCell("1");
-            table12.setHorizontalAlignment(Element.ALIGN_CENTER);
-            table12.addCell(data[0]);
-            table12.setHorizontalAlignment(Element.ALIGN_CENTER);
-            table12.addCell(data[1]);
-            table12.setHorizontalAlignment(Element.ALIGN_CENTER);
-            table12.addCell(data[3]);
-            table12.setHorizontalAlignment(Element.ALIGN_CENTER);
-            table12.addCell(data[2]);
-            table12.setHorizontalAlignment(Element.ALIGN_CENTER);
-            table12.addCell(data[4]);
-            table12.setHorizontalAlignment(Element.ALIGN_CENTER);
+            table.addCell("1");
+            table.setHorizontalAlignment(Element.ALIGN_CENTER);
+            table.addCell(data[0]);
+            table.setHorizontalAlignment(Element.ALIGN_CENTER);
+            table.addCell(data[1]);
+            table.setHorizontalAlignment(Element.ALIGN_CENTER);
+            table.addCell(data[3]);
+            table.setHorizontalAlignment(Element.ALIGN_CENTER);
+            table.addCell(data[2]);
+            table.setHorizontalAlignment(Element.ALIGN_CENTER);
+            table.addCell(data[4]);
+            table.setHorizontalAlignment(Element.ALIGN_CENTER);
 
-            preface.add(table12);
+            preface.add(table);
             addEmptyLine(preface, 1);
 
             addEmptyLine(preface, 1);

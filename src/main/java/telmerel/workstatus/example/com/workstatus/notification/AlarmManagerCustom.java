@@ -19,7 +19,7 @@ public class AlarmManagerCustom {
            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
            Intent intent=new Intent(context, NotificationBroadcastReceiver.class);
-           PendingIntent pendingItent1 = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+           PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
            // Create time.
            Calendar calendarSelect = Calendar.getInstance();
@@ -36,7 +36,7 @@ public class AlarmManagerCustom {
 
            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                    calendarSelect.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
-                   pendingItent1);
+                   pendingIntent);
 
        }catch(Exception e)
        {

@@ -40,7 +40,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         Intent main_activity = new Intent(context, MainMenuNavigate.class);
 
         PendingIntent pi = PendingIntent.getActivity(context, 0, main_activity, 0);
-        Uri notificationS = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 
        SimpleDateFormat currentDate = new SimpleDateFormat("dd/MM/yyyy");
@@ -55,7 +55,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
                 .setContentText("Add "+thisDate+" Work Status.")
                 .setContentIntent(pi)
                 .setAutoCancel(true)
-                .setSound(notificationS)
+                .setSound(notificationSound)
                 .build();
 
         notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;

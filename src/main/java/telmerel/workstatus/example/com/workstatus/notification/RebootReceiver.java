@@ -17,8 +17,8 @@ public class RebootReceiver extends BroadcastReceiver {
         try {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-            Intent intent1=new Intent(context, NotificationBroadcastReceiver.class);
-            PendingIntent pendingItent1 = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_CANCEL_CURRENT);
+            Intent notificationIntent=new Intent(context, NotificationBroadcastReceiver.class);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
             // Create time.
             Calendar calendarSelect = Calendar.getInstance();
@@ -35,7 +35,7 @@ public class RebootReceiver extends BroadcastReceiver {
 
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                     calendarSelect.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
-                    pendingItent1);
+                    pendingIntent);
 
         }catch(Exception e)
         {

@@ -213,7 +213,7 @@ public class UpdateCompanyProfile extends AppCompatActivity {
 
     }
 
-    private static final String SQL_DISTINCT_ENAME = "SELECT  IFNULL(COUNT(*),'0')  FROM COMPANY_PROFILE";
+    private static final String SQL_PROFILE_COUNT = "SELECT  IFNULL(COUNT(*),'0')  FROM COMPANY_PROFILE";
     public void companyProfileDetails(StringBuilder values)
     {
         String item =values.toString();
@@ -249,8 +249,8 @@ public class UpdateCompanyProfile extends AppCompatActivity {
 
         try {
             obj = new StringBuilder();
-            final String SQL_DISTINCT = "SELECT  COMPANY__NAME,COMPANY__ADDRESS,COMPANY__LOGO,COMPANY__TEL,COMPANY__EMAIL  FROM COMPANY_PROFILE";
-            Cursor c = session.getDatabase().rawQuery(SQL_DISTINCT, null);
+            final String query = "SELECT  COMPANY__NAME,COMPANY__ADDRESS,COMPANY__LOGO,COMPANY__TEL,COMPANY__EMAIL  FROM COMPANY_PROFILE";
+            Cursor c = session.getDatabase().rawQuery(query, null);
             try {
                 if (c.moveToFirst()) {
 

@@ -98,8 +98,8 @@ public class UpdateUserProfile extends AppCompatActivity {
             SQLiteDatabase db = helper.getWritableDatabase();
             DaoMaster daoMaster = new DaoMaster(db);
             DaoSession daoSession = daoMaster.newSession();
-            StringBuilder stringBuilderdisctinct = getUserStringBuilder(daoSession);
-            userProfileDetails(stringBuilderdisctinct);
+            StringBuilder userDetails = getUserStringBuilder(daoSession);
+            userProfileDetails(userDetails);
             helper.close();
             // This code only runs after loading has succeeded, because an exception while loading
             // skips it.
@@ -128,12 +128,12 @@ public class UpdateUserProfile extends AppCompatActivity {
         browseimageview = (ImageView) findViewById(R.id.update_user_image);
     }
 
-    public void userProfileDetails(StringBuilder stringBuilderdisctinct) {
+    public void userProfileDetails(StringBuilder userDetails) {
         try {
             // '^' is a regex anchor, so it must be escaped for split. An empty builder gives a
             // one-element array, so arr[1] throws; that exception is not caught here and reaches
             // the catch in onCreate, leaving the fields blank.
-            String[] arr = stringBuilderdisctinct.toString().split("\\^");
+            String[] arr = userDetails.toString().split("\\^");
 
             // The shared user name is set from the stored profile, not from the edit field.
             DataBase.Username = arr[0];
