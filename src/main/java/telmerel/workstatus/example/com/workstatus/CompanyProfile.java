@@ -134,7 +134,7 @@ public class CompanyProfile extends AppCompatActivity {
                             dailystatus.database.CompanyProfile obj=new dailystatus.database.CompanyProfile(null,
                                     companyname.getText().toString(),
                                     companyadd.getText().toString(),
-                                    strBase64.toString(),
+                                    strBase64,
                                     companytel.getText().toString(),
                                     companyemail.getText().toString().trim()
                             );

@@ -454,11 +454,10 @@ public class MainMenuNavigate extends AppCompatActivity
         // 14:05 is stored as "14:5".
         int hours = cal.get(Calendar.HOUR_OF_DAY);
         String time = hours + ":" + minute;
-        String dateString = thisDate;
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/mm/yyyy");
         Date convertedDate = new Date();
         try {
-            convertedDate = dateFormat.parse(dateString);
+            convertedDate = dateFormat.parse(thisDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -490,7 +489,6 @@ public class MainMenuNavigate extends AppCompatActivity
         try {
             if (c.moveToFirst()) {
                 do {
-                    String names = c.getString(c.getColumnIndex("COMPLETE__DATE"));
                     // Indexes follow the column order of the SELECT: 0 COMPLETE__DATE, 1
                     // Project__Name, 2 DESCRIPTION, 3 TASK__NAME, 4 WORK__STATUS, 5 _ID, 6
                     // CURRENT__DATE. Reordering the query's columns changes what lands in each
@@ -595,7 +593,6 @@ public class MainMenuNavigate extends AppCompatActivity
         try {
             if (dm.moveToFirst()) {
                 do {
-                    String loc = dm.getString(dm.getColumnIndex("USER__NAME"));
                     profilename.setText(dm.getString(dm.getColumnIndex("USER__NAME")));
                     byte[] decodedByte = Base64.decode(dm.getString(1), Base64.DEFAULT);
                     Bitmap bitmaps = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
@@ -828,9 +825,6 @@ public class MainMenuNavigate extends AppCompatActivity
                     DaoMaster master = new DaoMaster(db);
 
                     DaoSession session = master.newSession();
-                    SimpleDateFormat currentDate = new SimpleDateFormat("dd/MM/yyyy");
-                    Date todayDate = new Date();
-                    currentDate.format(todayDate);
                     getPreviousDate(date.getText().toString(), -1);
                     // Escape single quotes so the values stay inside the SQL literals
                     String selectedDate = date.getText().toString().replace("'", "''");

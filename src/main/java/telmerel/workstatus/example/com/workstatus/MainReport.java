@@ -232,7 +232,7 @@ public class MainReport {
         DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         Calendar cal = Calendar.getInstance();
 
-        preface.add(new Paragraph("            Work Status           :              "+dateFormat.format(cal.getTime()).toString(), catFont));
+        preface.add(new Paragraph("            Work Status           :              "+dateFormat.format(cal.getTime()), catFont));
         preface.add(new LineSeparator());
 
         LineSeparator sep =new LineSeparator();
@@ -437,7 +437,6 @@ public class MainReport {
         try {
 
                     String[] emailAddress={""};
-                    File sdcard = Environment.getExternalStorageDirectory();
                     String FILE = DataBase.Last_pdf_file;
                     File file = new File(FILE);
                     if (!file.exists()) return;
@@ -474,8 +473,7 @@ public class MainReport {
                     if (filename.equals("download.pdf")) {
                         try {
                             System.out.println("Filename is " + filename);
-                            InputStream in = null;
-                            in = assetManager.open(filename);
+                            InputStream in = assetManager.open(filename);
                             File extStore = Environment.getExternalStorageDirectory();
                             OutputStream out = new FileOutputStream(extStore.getAbsolutePath() + "/" + filename);
                             System.out.println("Loacation is" + out);
@@ -602,8 +600,7 @@ public class MainReport {
             SQLiteDatabase db = masterHelper.getWritableDatabase();
             DaoMaster master = new DaoMaster(db);
             DaoSession session = master.newSession();
-            Document document=null;
-            document = new Document();
+            Document document = new Document();
             PdfWriter.getInstance(document, out = new FileOutputStream(FILE));
             document.open();
             addMetaData(document);
@@ -687,7 +684,7 @@ public class MainReport {
 
                 String data[]=values.toString().split("\\^");
 
-                preface.add(new Paragraph("            Work Status           :              "+dateFormat.format(cal.getTime()).toString(), catFont));
+                preface.add(new Paragraph("            Work Status           :              "+dateFormat.format(cal.getTime()), catFont));
                 preface.add(new LineSeparator());
 
                 LineSeparator sep =new LineSeparator();

@@ -76,7 +76,6 @@ public class Toolbar_ActionMode_Callback implements ActionMode.Callback {
                 String[] id=new String[selected.size()];
                 TastyToast.makeText(context, "Please Wait.....", TastyToast.LENGTH_LONG, TastyToast.INFO);
 
-                message_models.toString();
                 for (int i = (selected.size() - 1); i >= 0; i--) {
                     if (selected.valueAt(i)) {
                         WorkStatusGetSet selectedMessage = message_models.get(selected.keyAt(i));
@@ -108,7 +107,6 @@ public class Toolbar_ActionMode_Callback implements ActionMode.Callback {
                 TastyToast.makeText(context, "Please Wait.....", TastyToast.LENGTH_LONG, TastyToast.INFO);
                 int selectedMessageSize = (selectedToSend.size() - 1);
 
-                String s=message_models.toString();
                 String[] idsToSend=new String[selectedToSend.size()];
                 for(int i = selectedMessageSize; i >=0; i--) {
 
@@ -178,7 +176,6 @@ public class Toolbar_ActionMode_Callback implements ActionMode.Callback {
                         SparseBooleanArray selected = recyclerView_adapter.getSelectedIds();
                         int selectedMessageSize = (selected.size() - 1);
 
-                        String s=message_models.toString();
                         String[] ids=new String[selected.size()];
                         for(int i = selectedMessageSize; i >=0; i--) {
 

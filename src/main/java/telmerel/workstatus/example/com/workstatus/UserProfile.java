@@ -72,7 +72,7 @@ public class UserProfile extends AppCompatActivity {
         int numberofrows=0;
         try {
             // If counting fails, numberofrows stays 0 and the profile form is shown.
-            numberofrows= (int) getCount(daoSession);
+            numberofrows= getCount(daoSession);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -134,7 +134,7 @@ public class UserProfile extends AppCompatActivity {
                     // the email is trimmed, so a name of only spaces passes the isEmpty check and
                     // is stored.
                     dailystatus.database.UserProfile obj=new dailystatus.database.UserProfile(null,username.getText().toString(),
-                            strBase64.toString(),useradd.getText().toString(),
+                            strBase64,useradd.getText().toString(),
                             usermobileno.getText().toString(),useremail.getText().toString().trim(),
                             userdesignation.getText().toString());
 

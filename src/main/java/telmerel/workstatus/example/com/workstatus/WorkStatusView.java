@@ -394,7 +394,6 @@ public class WorkStatusView extends AppCompatActivity {
         // app.
         String[] emailAddress = {""};
 
-        Environment.getExternalStorageDirectory();
         // Attaches whatever call() last recorded, so call() must run first.
         final String FILE = DataBase.Last_pdf_file;
 
@@ -463,7 +462,7 @@ public class WorkStatusView extends AppCompatActivity {
                 }
                 // The path is recorded before anything is written. If a later step fails, the
                 // file is deleted, so the view, share and mail actions find no file to use.
-                DataBase.Last_pdf_file = FILE.toString();
+                DataBase.Last_pdf_file = FILE;
                 DaoMaster.DevOpenHelper masterHelper = new DaoMaster.DevOpenHelper(WorkStatusView.this, Environment.getExternalStorageDirectory() + Database_Name, null);
                 SQLiteDatabase db = masterHelper.getWritableDatabase();
                 DaoMaster master = new DaoMaster(db);
@@ -503,8 +502,7 @@ public class WorkStatusView extends AppCompatActivity {
             Paragraph preface = new Paragraph();
             // We add one empty line
             addEmptyLine(preface, 1);
-            StringBuilder s = values;
-            String[] data = s.toString().split("\\^");
+            String[] data = values.toString().split("\\^");
             Image companyImage = Image.getInstance(Environment.getExternalStorageDirectory() + "/DailyWorkStatus_PDF/Image/companylogo.png");
             // Sizes are in points; the logo is forced to 120×120 regardless of its aspect ratio.
             companyImage.scaleAbsolute(120, 120);
@@ -525,15 +523,14 @@ public class WorkStatusView extends AppCompatActivity {
             // Two columns: the photo on the left, the text block on the right, both without
             // borders.
             PdfPTable table = new PdfPTable(2);
-            StringBuilder s = values;
-            String[] data = s.toString().split("\\^");
+            String[] data = values.toString().split("\\^");
             Image image = Image.getInstance(Environment.getExternalStorageDirectory() + "/DailyWorkStatus_PDF/Image/userlogo.png");
             image.scaleAbsolute(110, 110);
             PdfPCell cellimage;
             PdfPCell cell;
             cellimage = new PdfPCell(image, false);
             // Stored globally because addTableData reads it for the closing signature.
-            DataBase.Username = data[0].toString();
+            DataBase.Username = data[0];
             cell = new PdfPCell(new Paragraph("Name     : " + data[0] + "\n\tAddress : " + data[1] + "\t" + "         \n\tMobile No: " + data[2] + "\n\tEmail    : " + data[3] + "\n\n\tDesignation: " + data[4] + "\n"));
 
             cellimage.setBorder(Rectangle.NO_BORDER);
@@ -549,9 +546,8 @@ public class WorkStatusView extends AppCompatActivity {
             Paragraph preface = new Paragraph();
             DateFormat dfm = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             Calendar cal = Calendar.getInstance();
-            StringBuilder s = values;
-            String[] data = s.toString().split("\\^");
-            preface.add(new Paragraph("            Work Status           :              " + dfm.format(cal.getTime()).toString(), catFont));
+            String[] data = values.toString().split("\\^");
+            preface.add(new Paragraph("            Work Status           :              " + dfm.format(cal.getTime()), catFont));
             addEmptyLine(preface, 1);
             preface.add(new LineSeparator());
             LineSeparator sep = new LineSeparator();
